@@ -19,4 +19,24 @@ public abstract class MainUnico extends MainGen {
 			return "";
 		}
 	}
+
+	/** I tipi record contati nel record Z, in ordine dal campo 3. */
+	private static final String TIPI_Z = "BCDLSTUX";
+
+	/** Quadri R* (C), IVA (D), IRAP (I), RU (L), S* (E) e gli allegati S, T, U, X. */
+	protected boolean isRecordDettaglio(char tipo) {
+		return "CDILESTUX".indexOf(tipo) >= 0;
+	}
+
+	/** Tutti i contatori: il modello Unico sceglie quelli del record Z per tipo record meno 'B'. */
+	protected int[] contatoriZ(int[] ctr) {
+		return ctr;
+	}
+
+	protected byte[] modRecZ(int[] ctr) {
+		int[] z = new int[TIPI_Z.length()];
+		for (int k = 0; k < z.length; k++)
+			z[k] = ctr[TIPI_Z.charAt(k) - 'B'];
+		return super.modRecZ(z);
+	}
 }

@@ -281,6 +281,7 @@ public class M77S10 extends MainGen {
 							scriviFileTemp();
 							ctrRecZ[0]++;
 							ctrRecZ[1] += ctrDicRec[1];
+							ctrRecZ[2] += ctrDicRec[2];
 							ctrRecZ[3] += ctrDicRec[3];
 							ctrRecZ[4] += ctrDicRec[4];
 							ctrRecZ[5] += ctrDicRec[5];
@@ -467,6 +468,7 @@ public class M77S10 extends MainGen {
 						if (ctrDich > 1)  scriviFileTemp();
 						ctrRecZ[0]++;
 						ctrRecZ[1] += ctrDicRec[1];
+						ctrRecZ[2] += ctrDicRec[2];
 						ctrRecZ[3] += ctrDicRec[3];
 						ctrRecZ[4] += ctrDicRec[4];
 						ctrRecZ[5] += ctrDicRec[5];
@@ -478,7 +480,9 @@ public class M77S10 extends MainGen {
 					}
 					// The Z record is rebuilt from the totals of the declarations actually
 					// written.
-					rigaByte = modRecZ(ctrRecZ);
+					// Z fields 3-9 are B, D, E, F, G, H, J, as liquidaTRecZ reads them: slot 6 is skipped.
+					rigaByte = modRecZ(new int[] { ctrRecZ[0], ctrRecZ[1], ctrRecZ[2], ctrRecZ[3], ctrRecZ[4],
+							ctrRecZ[5], ctrRecZ[7] });
 					modello.setRecordZ(new RecordParser(rigaString));
 					modello.riempiRecordZ();
 					modello.controllaFissaZ();

@@ -26,6 +26,7 @@ import zallavo.IDTE.modUNICO2010.CoerenzaFlagsConferma;
 import zallavo.IDTE.modUNICO2010.QuadroAC;
 import zallavo.IDTE.modUNICO2010.QuadroRA;
 import zallavo.IDTE.modUNICO2010.QuadroRB;
+import zallavo.IDTE.modUNICO2010.QuadroRP;
 import zallavo.IDTE.modUNICO2010.QuadroRT;
 import zallavo.IDTE.modUNICO2010.QuadroRW;
 import zallavo.IDTE.modUNICO2010.RicercaCanoniConvenzionali;
