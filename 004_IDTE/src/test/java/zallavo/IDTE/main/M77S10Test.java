@@ -1,6 +1,9 @@
 package zallavo.IDTE.main;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static zallavo.IDTE.main.ControlliFornituraTest.pad;
+import static zallavo.IDTE.main.ControlliFornituraTest.rec;
+import static zallavo.IDTE.main.ControlliFornituraTest.recZ;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -34,14 +37,6 @@ class M77S10Test {
 		Files.deleteIfExists(TEMP);
 	}
 
-	static String pad(String s, int n) {
-		return String.format("%-" + n + "s", s).substring(0, n);
-	}
-
-	static String rec(String s) {
-		return pad(s, 1897) + "A\r\n";
-	}
-
 	static String recA() {
 		return rec("A" + pad("", 14) + "77S10" + "01" + pad(S1, 16) + pad("", 483) + "00000000" + pad("utente", 100));
 	}
@@ -60,13 +55,6 @@ class M77S10Test {
 				+ pad(perc, 60));
 		for (int i = 0; i < campi.length; i += 2)
 			r.append(pad(campi[i], 8)).append(pad(campi[i + 1], 16));
-		return rec(r.toString());
-	}
-
-	static String recZ(int... contatori) {
-		StringBuilder r = new StringBuilder("Z" + pad("", 14));
-		for (int c : contatori)
-			r.append(String.format("%09d", c));
 		return rec(r.toString());
 	}
 
