@@ -89,6 +89,7 @@ public class F24Printer {
 				String val = c(v, "V3", s + "_R" + r + "_C" + k);
 				boolean importo = k >= n - 1 || (s.equals("L") && k == 7);
 				if (importo) val = euro(val);
+				else if (val.matches("0+")) val = "";
 				if (s.equals("L") && k >= 2 && k <= 5) val = val.equals("1") ? "X" : "";
 				if (s.equals("I") && (k == 4 || k == 5) && val.length() == 6) val = val.equals("000000") ? "" : val.substring(0, 2) + "/" + val.substring(2);
 				if (val.length() > 0 && (k == 1 || importo)) compilata = true;
