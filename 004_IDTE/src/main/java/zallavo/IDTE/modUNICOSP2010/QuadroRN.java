@@ -60,7 +60,7 @@ protected void preliquidaComponente()
    * Cross-quadro consistency checks. They run only when Costanti.ASSISTENZA is set and issue
    * diagnostics only; no RN value depends on them.
    */
-  private void coerenzaQuadri()
+  protected void coerenzaQuadri()
   {
     int r;
     String nomeSezione;

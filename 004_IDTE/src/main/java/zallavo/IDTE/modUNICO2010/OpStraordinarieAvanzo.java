@@ -1,0 +1,11 @@
+package zallavo.IDTE.modUNICO2010;
+
+import zallavo.IDTE.liquidatori2010.ContenutoDocumento;
+import zallavo.IDTE.liquidatori2010.Sezione;
+
+/** Operazioni straordinarie del quadro RV: avanzo, righe da primaRiga a ultimaRiga del modulo. */
+public class OpStraordinarieAvanzo extends Sezione {
+	public OpStraordinarieAvanzo(ContenutoDocumento doc, String quadro, int modulo, int primaRiga, int ultimaRiga, int rigaDatiSocieta) {
+		super(doc, quadro, primaRiga, ultimaRiga);
+	}
+}

@@ -1,0 +1,11 @@
+package zallavo.IDTE.modUNICOSC2010;
+
+import zallavo.IDTE.liquidatori2010.ContenutoDocumento;
+import zallavo.IDTE.liquidatori2010.Sezione;
+
+/** Imputazione ai soci delle eccedenze, righe da primaRiga a ultimaRiga di ogni modulo. */
+public class SezioneImputazioneSoci extends Sezione {
+	public SezioneImputazioneSoci(ContenutoDocumento doc, String quadro, int numMaxMod, int primaRiga, int ultimaRiga, int rc) {
+		super(doc, quadro, (long) numMaxMod, primaRiga, ultimaRiga);
+	}
+}

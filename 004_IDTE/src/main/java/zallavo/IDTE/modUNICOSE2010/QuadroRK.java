@@ -1,0 +1,11 @@
+package zallavo.IDTE.modUNICOSE2010;
+
+import zallavo.IDTE.liquidatori2010.ContenutoDocumento;
+import zallavo.IDTE.liquidatori2010.Quadro;
+
+/** Quadro RK. */
+public class QuadroRK extends Quadro {
+	public QuadroRK(ContenutoDocumento doc, String quadroDaLiquidare) {
+		super(doc, "RK", quadroDaLiquidare);
+	}
+}
