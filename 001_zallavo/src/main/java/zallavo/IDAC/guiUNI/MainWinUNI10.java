@@ -391,22 +391,22 @@ public class MainWinUNI10 extends MainWinUnico {
 	 */
 	public int getInstallState() {
 		int retMask = 0;
-		File puntFile = new File( App.QUADRI_DIR+"stampaANAGcoord.txt" );
+		File puntFile = new File( App.QUADRI_DIR[ Controller.selectedModello ]+"stampaANAGcoord.txt" );
 		if( !puntFile.exists() ) {
 			System.out.println( "***************NESSUN file puntamenti Base (ANAG) trovati" );
 			return -1;
 		}
-		puntFile = new File( App.QUADRI_DIR+"stampaREDDBASEcoord.txt" );
+		puntFile = new File( App.QUADRI_DIR[ Controller.selectedModello ]+"stampaREDDBASEcoord.txt" );
 		if( !puntFile.exists() ) {
 			System.out.println( "***************NESSUN file puntamenti Base (REDD) trovati" );
 			return -1;
 		}
-		puntFile = new File( App.QUADRI_DIR+"stampaIVAcoord.txt" );
+		puntFile = new File( App.QUADRI_DIR[ Controller.selectedModello ]+"stampaIVAcoord.txt" );
 		if( puntFile.exists() ) {
 			System.out.println( "puntamenti IVA trovati" );
 			retMask++;
 		}
-		puntFile = new File( App.QUADRI_DIR+"stampaREDDALTRIcoord.txt" );
+		puntFile = new File( App.QUADRI_DIR[ Controller.selectedModello ]+"stampaREDDALTRIcoord.txt" );
 		if( puntFile.exists() ) {
 			System.out.println( "puntamenti Altri Redditi trovati" );
 			retMask+=2;

@@ -1,5 +1,7 @@
 package zallavo.IDAC.swingset;
 
+import zallavo.IDAC.struct.DataField;
+
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 
@@ -7,7 +9,7 @@ import javax.swing.JComboBox;
  * Combo legata a un codice: mostra le descrizioni e restituisce il valore corrispondente.
  * Descrizioni e valori sono elenchi nello stesso ordine, separati da '*' o come array.
  */
-public class ComboInput extends JComboBox {
+public class ComboInput extends JComboBox implements DataField {
 	private static final long serialVersionUID = 1L;
 	protected String[] valori = new String[0];
 

@@ -1,5 +1,7 @@
 package zallavo.IDAC.swingset;
 
+import zallavo.IDAC.struct.DataField;
+
 import java.awt.event.ItemListener;
 
 import javax.swing.BoxLayout;
@@ -12,7 +14,7 @@ import javax.swing.border.TitledBorder;
  * Gruppo di pulsanti di scelta con titolo: voci e valori separati da '*', disposti in verticale
  * ('V') o in orizzontale. Il valore e' quello della voce scelta, "" se nessuna.
  */
-public class RadioPanel extends JPanel {
+public class RadioPanel extends JPanel implements DataField {
 	private static final long serialVersionUID = 1L;
 	private final ButtonGroup gruppo = new ButtonGroup();
 	private final JRadioButton[] pulsanti;

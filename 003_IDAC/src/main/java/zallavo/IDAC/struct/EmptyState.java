@@ -1,0 +1,6 @@
+package zallavo.IDAC.struct;
+
+/** Quadro non ancora compilato. */
+public class EmptyState extends State {
+	private static final long serialVersionUID = 1L;
+}

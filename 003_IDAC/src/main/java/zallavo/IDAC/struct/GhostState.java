@@ -1,0 +1,6 @@
+package zallavo.IDAC.struct;
+
+/** Quadro cancellato (nodo grigio, ripristinabile). */
+public class GhostState extends State {
+	private static final long serialVersionUID = 1L;
+}
