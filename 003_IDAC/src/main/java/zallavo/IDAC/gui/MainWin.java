@@ -478,6 +478,10 @@ public abstract class MainWin extends JFrame implements ActionListener, ChangeLi
 		if (chiedi && !opChiudiDichiarazione()) return;
 		salvaPersistentData();
 		dispose();
+		// Un'altra finestra ancora aperta (l'aggiornamento F24) tiene vivo il programma.
+		for (java.awt.Frame f : java.awt.Frame.getFrames())
+			if (f.isVisible())
+				return;
 		System.exit(0);
 	}
 

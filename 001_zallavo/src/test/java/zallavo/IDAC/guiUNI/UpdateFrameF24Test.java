@@ -1,0 +1,81 @@
+package zallavo.IDAC.guiUNI;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.swing.JButton;
+import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.sun.net.httpserver.HttpServer;
+
+import talvalix.BQJBP900.utility.AutoUpgrade;
+import zallavo.IDAC.swingset.LabelComponent;
+
+/** La finestra di aggiornamento del plug-in F24: Ok scarica e installa, poi invita a riavviare. */
+class UpdateFrameF24Test {
+	@TempDir File dir;
+
+	/** Contatori statici di AutoUpgrade, che nessuno azzera tra un go() e l'altro della stessa JVM. */
+	static void avanzamento(int count, int perc) throws Exception {
+		for (String n : new String[] {"count", "perc"}) {
+			Field f = AutoUpgrade.class.getDeclaredField(n);
+			f.setAccessible(true);
+			f.setInt(null, n.equals("count") ? count : perc);
+		}
+	}
+
+	@Test
+	void okScaricaInstallaEChiede() throws Exception {
+		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		try (ZipOutputStream z = new ZipOutputStream(b)) {
+			z.putNextEntry(new ZipEntry("lib/F24.txt"));
+			z.write(new byte[5000]);
+		}
+		HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		s.createContext("/aggF24daUNI2010.zip", x -> {
+			x.sendResponseHeaders(200, b.size());
+			x.getResponseBody().write(b.toByteArray());
+			x.close();
+		});
+		s.start();
+		avanzamento(0, 0);
+		UpdateFrameF24.main(new String[] {"2010", "http://127.0.0.1:" + s.getAddress().getPort() + "/", dir.getPath()});
+		UpdateFrameF24 f = null;
+		for (Frame x : Frame.getFrames()) if (x instanceof UpdateFrameF24 && x.isVisible()) f = (UpdateFrameF24) x;
+		JButton ok = MainWinUNI10Test.trova(f.getContentPane(), JButton.class, "Ok");
+		SwingUtilities.invokeAndWait(ok::doClick);
+		JButton chiudi = MainWinUNI10Test.trova(f.getContentPane(), JButton.class, "Chiudi");
+		LabelComponent mess = MainWinUNI10Test.trova(f.getContentPane(), LabelComponent.class, null);
+		for (int i = 0; i < 100 && !(chiudi != null && chiudi.isEnabled() && mess.getText().contains("riavviata")); i++) {
+			Thread.sleep(100);
+			if (chiudi == null) chiudi = MainWinUNI10Test.trova(f.getContentPane(), JButton.class, "Chiudi");
+		}
+		try {
+			assertTrue(mess.getText().contains("deve essere riavviata"), mess.getText());
+			assertTrue(chiudi.isEnabled() && !ok.isEnabled());
+			assertEquals(100, MainWinUNI10Test.trova(f.getContentPane(), JProgressBar.class, null).getValue());
+			assertEquals(5000, new File(dir, "lib/F24.txt").length());
+		} finally {
+			// il thread che segue l'avanzamento gira finche' la percentuale non supera 100
+			avanzamento(0, 101);
+			s.stop(0);
+			f.dispose();
+		}
+	}
+}
