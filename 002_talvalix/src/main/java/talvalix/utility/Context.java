@@ -26,7 +26,7 @@ public class Context {
 
 	public static String getRootPath() {
 		String root = System.getProperty(ROOT_PROPERTY);
-		if (root == null || root.trim().length() == 0) root = System.getProperty("user.dir");
+		if (root == null || root.trim().length() == 0) root = System.getProperty("unico.home", System.getProperty("user.dir"));
 		return new File(root).getAbsolutePath();
 	}
 

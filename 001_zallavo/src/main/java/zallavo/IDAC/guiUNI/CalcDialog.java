@@ -347,11 +347,11 @@ public class CalcDialog extends BasicDialog implements ActionListener, MouseList
         String nome    = App.getController().getRecordB().prendiValore(26).trim();
 		String cognome = App.getController().getRecordB().prendiValore(25).trim();
 		// The output folder is created if it does not exist.
-		File dir = new File("Stampe");
+		File dir = new File(App.ABSOLUTE_PATH+"Stampe");
 		if (!dir.exists() || !dir.isDirectory())
 			dir.mkdir();
 		Vector<String> listaTemplate = new Vector<String>();
-        listaTemplate.add(App.ABSOLUTE_PATH+App.QUADRI_DIR[Controller.selectedModello]+"SpeseSanitarie.pdf");
+        listaTemplate.add(App.QUADRI_DIR[Controller.selectedModello]+"SpeseSanitarie.pdf");
 		PdfLib printManager = null;
 		try 
 		{

@@ -36,6 +36,11 @@ public class OneriFlow10 extends WizardFlow implements ActionListener {
 	public static final int FLAG_RATEIZZAZIONE = 2;
 
 	public boolean[] flags = new boolean[3];
+
+	public OneriFlow10(String quadro) {
+		super(quadro);
+		initializeFlowOneri0();
+	}
 	
     public static final int
 		LAB_SPESE  = 0,

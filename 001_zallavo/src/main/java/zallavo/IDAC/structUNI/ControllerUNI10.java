@@ -729,7 +729,7 @@ public class ControllerUNI10 extends ControllerUnico implements FocusListener {
         return false;
     }
     
-    String pathFileTelem = App.ABSOLUTE_PATH+getTelemFileName();
+    String pathFileTelem = getTelemFileName();
     String resPath = (colloquioFileInternet.controllaFileTelematico(App.CODICE+App.ANNO, pathFileTelem)).trim();
     // The checker's answer is a two-character outcome followed by a path, for example "OK" +
     // "/tmp/f" gives res "OK" and path "/tmp/f". An answer shorter than two characters makes
@@ -1045,7 +1045,7 @@ public class ControllerUNI10 extends ControllerUnico implements FocusListener {
     // file that is overwritten on each print.
     String fileout = ("VERSAMENTI_"+recB.prendiValore(2)+".pdf");
     PdfLib printManager=null;
-    File dir = new File("Stampe");
+    File dir = new File(App.ABSOLUTE_PATH+"Stampe");
     if (!dir.exists() || !dir.isDirectory()) {
       dir.mkdir();
     }

@@ -19,7 +19,10 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.net.URI;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Vector;
@@ -52,6 +55,7 @@ import zallavo.IDAC.struct.Folder;
 import zallavo.IDAC.struct.MainWinWrapper;
 import zallavo.IDAC.struct.Modulo;
 import zallavo.IDAC.struct.ProfiloIntermediario;
+import zallavo.IDAC.struct.ProxyAuthenticator;
 import zallavo.IDAC.struct.SavedData;
 import zallavo.IDAC.struct.TreeFactory;
 import zallavo.IDAC.swingset.LightButton;
@@ -122,6 +126,7 @@ public abstract class MainWin extends JFrame implements ActionListener, ChangeLi
 		container = new FormViewer();
 		initializeController();
 		controller.changeModello(0);
+		zallavo.IDAC.struct.StampaPDF.installaPuntamenti();
 		App.installState = getInstallState();
 		setJMenuBar(initializeMenuBar());
 		navPane = new JPanel(new BorderLayout());
@@ -244,8 +249,18 @@ public abstract class MainWin extends JFrame implements ActionListener, ChangeLi
 		else if (a.equals("OpenHelp")) executeCommand(App.PATH + "help" + App.separator + "Indice.pdf");
 		else if (a.equals("HelpQuadro")) showContextualHelp();
 		else if (a.equals("UpGrade")) {
-			if (App.INDIRIZZO_IP_SCARICO.length() > 0) executeCommandWeb(App.INDIRIZZO_IP_SCARICO);
-			else showMsgDialog("Non e' impostato l'indirizzo degli aggiornamenti.", "Attenzione");
+			if (App.INDIRIZZO_IP_SCARICO.length() == 0) showMsgDialog("Non e' impostato l'indirizzo degli aggiornamenti.", "Attenzione");
+			else try {
+				String ver = versioneDisponibile();
+				if (zallavo.IDTE.generale2010.Util.isVer1MagUgualeVer2(App.VERSIONE, ver))
+					showMsgDialog("L'applicazione non ha bisogno di essere aggiornata.", "Attenzione");
+				else if (showConfirmDialog("E' disponibile la versione " + ver + " dell'applicazione (installata: " + App.VERSIONE
+						+ "). Aprire la pagina degli aggiornamenti?", "Aggiornamento") == 0)
+					executeCommandWeb(App.INDIRIZZO_IP_SCARICO);
+			} catch (Exception x) {
+				showMsgDialog("Impossibile accedere alla rete. E' necessario avere il collegamento internet attivo.\nControllare tramite la voce di menu "
+						+ "Impostazioni-->Connessione... se l'accesso deve essere effettuato tramite server proxy.", "Attenzione");
+			}
 		} else if (a.equals("Informazioni"))
 			showMsgDialog(App.TITLE + "\nVersione " + App.VERSIONE + " del " + new java.text.SimpleDateFormat("dd/MM/yyyy").format(App.DATE), "Informazioni");
 		else if (a.equals("ResetForm")) {
@@ -255,6 +270,18 @@ public abstract class MainWin extends JFrame implements ActionListener, ChangeLi
 		else if (a.equals("RestNode")) controller.opRestoreNode();
 		else if (a.equals("AddModulo")) controller.opAddModulo();
 		updateToolbarAndMenuItems();
+	}
+
+	/** La versione dell'applicazione sul server degli aggiornamenti (ver<CODICE><ANNO>.txt), tramite il proxy delle impostazioni. */
+	public String versioneDisponibile() throws IOException {
+		Proxy px = Proxy.NO_PROXY;
+		if (App.proxy) {
+			java.net.Authenticator.setDefault(new ProxyAuthenticator(App.userServer, App.pswServer));
+			px = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(App.proxyServer, Integer.parseInt(App.portServer)));
+		}
+		try (InputStream in = new URL(App.INDIRIZZO_IP_SCARICO + "ver" + App.CODICE + App.ANNO + ".txt").openConnection(px).getInputStream()) {
+			return new String(in.readAllBytes()).trim();
+		}
 	}
 
 	/** Il cambio di scheda chiude il form aperto e passa all'albero della scheda. */

@@ -68,6 +68,8 @@ public final class App {
 		portServer = p.getProperty("PROXY_PORTA", "");
 		userServer = p.getProperty("PROXY_UTENTE", "");
 		pswServer = p.getProperty("PROXY_PASSWORD", "");
+		// il componente File Internet restituisce con getURL() l'indirizzo del sito di invio
+		if (p.getProperty("INDIRIZZO_INVIO", "").length() > 0) System.setProperty("fileinternet.url", p.getProperty("INDIRIZZO_INVIO"));
 	}
 
 	public static MainWin getWindow() {return window;}

@@ -17,9 +17,12 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
+import zallavo.IDAC.gui.DialogCheckBox;
 import zallavo.IDAC.gui.FormViewer;
 import zallavo.IDAC.gui.MainWin;
 import zallavo.IDAC.gui.NodeObject;
+import zallavo.IDAC.wizard.WizardDialog;
+import zallavo.IDAC.wizard.WizardFlow;
 import zallavo.IDTE.generale2010.DicEditor;
 import zallavo.IDTE.generale2010.Dichiarazione;
 import zallavo.IDTE.generale2010.Modello;
@@ -130,7 +133,6 @@ public abstract class Controller implements ActionListener {
 		modello.setRecordB((RecordParser) recordB.clone());
 		resetEditData();
 		backupNodeStates();
-		if (quadroCorrente() != null) showWizardFor(quadroCorrente().getValue());
 		if (isTopNode()) prepareTopForm();
 		if (showForm(script)) {
 			container.dataIn(modello.getDichiarazione());
@@ -138,7 +140,32 @@ public abstract class Controller implements ActionListener {
 			dataModified = false;
 			container.setCancelButtonState(false);
 			App.getWindow().showContainer(true);
+			avviaWizard();
 		}
+	}
+	/**
+	 * Con la compilazione assistita attiva, nel quadro che ha un wizard (App.DIR/wizard/flussi.txt,
+	 * quadro=classe) chiede se usarlo e lo avvia sul form aperto, finito l'ingresso nel quadro.
+	 */
+	protected void avviaWizard() {
+		String q = quadroCorrente() == null ? "" : quadroCorrente().getValue();
+		java.util.Properties flussi = new java.util.Properties();
+		try (java.io.InputStream in = new zallavo.IDAC.resources.LoadGenericResources().load(App.ABSOLUTE_PATH + App.DIR + "wizard/flussi.txt")) {
+			flussi.load(in);
+		} catch (IOException e) {
+			return;
+		}
+		if (flussi.getProperty(q) == null || !App.getWindow().getOptionItems()[App.OPT_ITEM_WIZ_ASK].isSelected()) return;
+		SwingUtilities.invokeLater(() -> {
+			boolean si = DialogCheckBox.chiedi("Vuoi compilare il quadro " + q + " con la compilazione assistita?", "Compilazione assistita");
+			showWizardFor(q);
+			if (si) try {
+				WizardFlow f = (WizardFlow) Class.forName(flussi.getProperty(q)).getConstructor(String.class).newInstance(q);
+				new WizardDialog(App.getWindow(), "Compilazione assistita - quadro " + q, f).setVisible(true);
+			} catch (ReflectiveOperationException e) {
+				MainWin.showMsgDialog("La compilazione assistita del quadro " + q + " non e' disponibile.", "Attenzione");
+			}
+		});
 	}
 	public boolean canCreateForm(String scriptName) {
 		DataObject d = currentNode.getDataObject();
@@ -171,7 +198,11 @@ public abstract class Controller implements ActionListener {
 	protected void backupNodeStates() {}
 	protected void restoreNodeStates() {}
 	protected void prepareTopForm() {}
-	protected void closingTopForm() {}
+	/** Alla conferma del quadro finale la liquidazione completa aggiorna i dati e il record B (le caselle dei quadri compilati). */
+	protected void closingTopForm() {
+		modello.liquida();
+		dichiarazione = (Dichiarazione) modello.getDichiarazione().clone();
+	}
 	protected void specificActions(String action) {}
 	protected void eliminaCalcolati(Dichiarazione dic, String quadro, String modulo) {}
 	protected int getMinSiblingNum(NodeObject n) {return 1;}
@@ -334,6 +365,53 @@ public abstract class Controller implements ActionListener {
 		App.getWindow().dichModified = true;
 	}
 	public void changeCardColors(String schema) {container.changeColors(schema);}
+
+	/** Quadri degli alberi, una volta per codice, con il testo del nodo. */
+	private Vector<StampaInfo> quadriAlberi(int... alberi) {
+		java.util.LinkedHashMap<String, StampaInfo> q = new java.util.LinkedHashMap<String, StampaInfo>();
+		for (int a : alberi)
+			for (Enumeration<?> e = TreeFactory.getTreeRoot(App.getWindow().savedData.getTreeType(a)).preorderEnumeration(); e.hasMoreElements();) {
+				NodeObject n = (NodeObject) e.nextElement();
+				if (n.getQuadro() != null && n.getQuadro().getValue().length() == 2) q.putIfAbsent(n.getQuadro().getValue(), new StampaInfo(n.getQuadro().getValue(), n.getText()));
+			}
+		return new Vector<StampaInfo>(q.values());
+	}
+	/**
+	 * File > Stampa: scelta dei quadri (StampaDialog del prodotto) e del tipo di stampa
+	 * (StampaInviaDialog), poi il PDF in Stampe (StampaPDF del prodotto), che si apre.
+	 */
+	public void opStampaDichiarazione() throws Exception {
+		MainWin w = App.getWindow();
+		String prod = App.DIR.substring(0, App.DIR.length() - 3);
+		Object[] scelta = new Object[2];
+		SwingUtilities.invokeAndWait(() -> {
+			if (!w.isDichOpen() || !chiudiForm()) return;
+			Hashtable<String, Vector<StampaInfo>> tot = new Hashtable<String, Vector<StampaInfo>>();
+			tot.put("Redditi", quadriAlberi(0, 1, 3));
+			tot.put("IVA", quadriAlberi(2));
+			try {
+				zallavo.IDAC.gui.StampaDialog d = (zallavo.IDAC.gui.StampaDialog) Class.forName("zallavo.IDAC.gui" + prod + ".StampaDialog" + App.CODICE + App.ANNO)
+						.getConstructor(java.awt.Frame.class, String.class, Hashtable.class, Dichiarazione.class, RecordParser.class)
+						.newInstance(w, "Stampa " + App.TIPO_DOCUMENTO[selectedModello], tot, dichiarazione, recordB);
+				d.setVisible(true);
+				if ((scelta[0] = d.getQuadriSelezionati()) != null)
+					scelta[1] = Class.forName("zallavo.IDAC.gui" + prod + ".StampaInviaDialog").getMethod("showAndGetChoice", java.awt.Frame.class).invoke(null, w);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		if (scelta[0] == null || (Integer) scelta[1] == 0) return;
+		String out = "Stampe" + File.separator + App.CODICE + App.ANNO + "_" + recordB.prendiValore(2).trim() + ".pdf";
+		new File(App.ABSOLUTE_PATH + "Stampe").mkdirs();
+		try {
+			((StampaPDF) Class.forName("zallavo.IDAC.struct" + prod + ".StampaPDF" + prod).getConstructor().newInstance())
+					.stampa((String[]) scelta[0], dichiarazione, recordB, (Integer) scelta[1] == 2, App.ABSOLUTE_PATH + out);
+			w.executeCommand(out);
+		} catch (Exception e) {
+			MainWin.showMsgDialog("Unable to write PDF file.".equals(e.getMessage()) ? "Stampa non possibile per errore in scrittura! \n(Controllare che la stampa precedente non sia ancora aperta)"
+					: e.getMessage(), "Errore di Stampa");
+		}
+	}
 
 	public static void processOperation(Object target, String metodo) {processOperation(target, metodo, new Object[0]);}
 	/**

@@ -37,7 +37,8 @@ public class Quadro extends DataObject {
 		if (value.equals("AN")) return App.getController().getRecordB().prendiValore(2).trim().length() > 0;
 		return value.length() == 2 && d.esisteQuadroModulo(value, getModulo());
 	}
-	public Quadro getRiepilogo() {return this;}
+	/** Il quadro riepilogativo a cui il quadro appartiene: RN e RX lo sono di se stessi, gli altri non ne hanno. */
+	public Quadro getRiepilogo() {return value.equals("RN") || value.equals("RX") ? this : null;}
 	public Vector<DataObject> getLinkedData() {return new Vector<DataObject>();}
 	/** Stato secondo i dati presenti nella dichiarazione confermata. */
 	public void validate(boolean notifica) {

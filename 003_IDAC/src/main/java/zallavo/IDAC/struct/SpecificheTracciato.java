@@ -11,6 +11,8 @@ public abstract class SpecificheTracciato {
 	public static String ANNO = "10";
 	/** I tipi record del modello, in ordine; gli ultimi sono quelli degli allegati. */
 	public static char[][] TIPI_RECORD = {{'B', 'C', 'D', 'E', 'I', 'L', 'S', 'T', 'U', 'X'}};
+	/** I tipi record contati nel record Z, nell'ordine dei suoi campi dal terzo. */
+	public static char[][] TIPI_RECORD_Z = {{'B', 'C', 'D', 'L', 'S', 'T', 'U', 'X'}};
 
 	public abstract Modello getModello();
 	public abstract String getModelloFor(char tipoRecord);

@@ -13,7 +13,7 @@ import zallavo.IDAC.struct.DataField;
 
 /**
  * Campo di input legato a un codice, filtrato per tipo: 'I' importo (cifre, segno meno in testa),
- * 'N' numerico (cifre), 'C' codice (lettere e cifre), 'A' testo libero. Con 'U' il testo va in
+ * 'N' numerico (cifre), 'D' data ggmmaaaa, 'C' codice (lettere e cifre), 'A' testo libero. Con 'U' il testo va in
  * maiuscolo; al massimo lunghezza caratteri.
  */
 public class FilterInputField extends JTextField implements DataField, FocusListener {
@@ -44,13 +44,13 @@ public class FilterInputField extends JTextField implements DataField, FocusList
 	public boolean accettabile(String s) {
 		switch (tipo) {
 		case 'I': return s.matches("-?[0-9]*");
-		case 'N': return s.matches("[0-9]*");
+		case 'N': case 'D': return s.matches("[0-9]*");
 		case 'C': return s.matches("[A-Za-z0-9]*");
 		default: return true;
 		}
 	}
-	/** Vero se il valore e' completo: un importo non puo' essere il solo segno. */
-	public boolean isValido() {return !(tipo == 'I' && getText().equals("-"));}
+	/** Vero se il valore e' completo: un importo non puo' essere il solo segno, una data ('D') ha 8 cifre o nessuna. */
+	public boolean isValido() {return !(tipo == 'I' && getText().equals("-")) && !(tipo == 'D' && getText().length() % 8 != 0);}
 	public String getValore() {return getText();}
 	public void setValore(String v) {setText(v == null ? "" : v.trim());}
 	public void focusGained(FocusEvent e) {selectAll();}

@@ -33,6 +33,7 @@ import zallavo.IDAC.swingset.FormSection;
 import zallavo.IDAC.swingset.LabelComponent;
 import zallavo.IDAC.swingset.OutputField;
 import zallavo.IDAC.swingset.RadioPanel;
+import zallavo.IDAC.swingset.SingleRadioButton;
 
 /**
  * Il motore dei wizard: i passi (dal file di definizione del flusso o costruiti dalla
@@ -61,11 +62,12 @@ public abstract class WizardFlow extends JPanel implements ActionListener, ItemL
 	/**
 	 * Costruisce i passi dalla definizione App.DIR/wizard/<flusso>.txt. Un passo comincia con
 	 * "@tipo;successivi;descrizione;condizione;flag;C" (successivi: tipi separati da ',', -1 la
-	 * fine, "a|b" il primo dei due che c'e'; condizione: il passo c'e' se stepToBuild la valuta vera; C: il passo sceglie la strada);
+	 * fine, "a|b" il primo dei due che c'e'; condizione: il passo c'e' se stepToBuild la valuta vera, "a&b" se le vale tutte, nell'ordine; C: il passo sceglie la strada);
 	 * seguono i suoi componenti, uno per riga: L;testo;righe, S;titolo, F;codice;tipo;lunghezza,
-	 * O;codice, K;codice;testo, R;codice;titolo;voci;valori, B;etichetta;comando, P (avanzamento).
+	 * O;codice;valore, K;codice;testo, R;codice;titolo;voci;valori, G;codice;testo;valore (i G di un pannello
+	 * sono un solo gruppo), B;etichetta;comando, P (avanzamento).
 	 * Il componente 0 di ogni pannello e' il titolo del passo. Un successivo che non c'e' passa ai
-	 * suoi successivi.
+	 * suoi successivi. Ricostruendo, i passi gia' presenti tengono il loro pannello.
 	 */
 	public void initializeFlow() {
 		Vector<WizardStep> tutti = new Vector<WizardStep>();
@@ -91,29 +93,34 @@ public abstract class WizardFlow extends JPanel implements ActionListener, ItemL
 		}
 		Vector<WizardStep> passi = new Vector<WizardStep>();
 		for (int i = 0; i < tutti.size(); i++)
-			if (teste.get(i)[3].length() == 0 || stepToBuild(teste.get(i)[3])) passi.add(tutti.get(i));
+			if (costruire(teste.get(i)[3])) passi.add(tutti.get(i));
 		if (passi.isEmpty()) return;
 		for (WizardStep ws : passi) {
 			String[] succ = teste.get(tutti.indexOf(ws))[1].split(",");
 			int[] next = new int[succ.length];
-			for (int j = 0; j < succ.length; j++) {
-				String[] alt = succ[j].trim().split("\\|");
-				next[j] = indice(Integer.parseInt(alt[alt.length - 1]), tutti, teste, passi);
-				for (int k = alt.length - 2; k >= 0; k--)
-					for (WizardStep p : passi) if (p.stepType == Integer.parseInt(alt[k])) next[j] = passi.indexOf(p);
-			}
+			for (int j = 0; j < succ.length; j++) next[j] = indice(succ[j], tutti, teste, passi);
 			ws.setNextSteps(next);
 		}
+		for (int i = 0; i < passi.size(); i++)
+			for (WizardStep v : flowSteps)
+				if (v != null && v.stepType == passi.get(i).stepType) {
+					v.setNextSteps(passi.get(i).getNextSteps());
+					passi.set(i, v);
+				}
 		setFlowSteps(passi.toArray(new WizardStep[0]));
 	}
-	private static int indice(int tipo, Vector<WizardStep> tutti, Vector<String[]> teste, Vector<WizardStep> passi) {
-		while (tipo >= 0) {
-			for (WizardStep ws : passi) if (ws.stepType == tipo) return passi.indexOf(ws);
-			int seguente = -1;
-			for (int i = 0; i < tutti.size(); i++)
-				if (tutti.get(i).stepType == tipo) seguente = Integer.parseInt(teste.get(i)[1].split(",")[0].trim());
-			tipo = seguente;
-		}
+	private boolean costruire(String condizioni) {
+		for (String c : condizioni.split("&")) if (c.length() > 0 && !stepToBuild(c)) return false;
+		return true;
+	}
+	/** Il primo dei passi "a|b|..." che c'e'; se nessuno c'e', il successivo dell'ultimo. */
+	private static int indice(String successivo, Vector<WizardStep> tutti, Vector<String[]> teste, Vector<WizardStep> passi) {
+		String[] alt = successivo.trim().split("\\|");
+		for (String a : alt)
+			for (WizardStep ws : passi) if (ws.stepType == Integer.parseInt(a)) return passi.indexOf(ws);
+		int tipo = Integer.parseInt(alt[alt.length - 1]);
+		for (int i = 0; i < tutti.size(); i++)
+			if (tipo >= 0 && tutti.get(i).stepType == tipo) return indice(teste.get(i)[1].split(",")[0], tutti, teste, passi);
 		return -1;
 	}
 	private void componi(WizardStep ws, String riga) {
@@ -126,13 +133,18 @@ public abstract class WizardFlow extends JPanel implements ActionListener, ItemL
 		case 'L': comp = new LabelComponent(c[1].replace("\\n", "\n"), c[2].length() > 0 ? Integer.parseInt(c[2]) : 1); break;
 		case 'S': comp = new FormSection(c[1], "negativo"); comp.setFont(comp.getFont().deriveFont(Font.BOLD, 13f)); break;
 		case 'F': comp = new FilterInputField(c[1], "", c[2].charAt(0), 'U', Integer.parseInt(c[3])); largo = "40%"; break;
-		case 'O': comp = new OutputField(c[1], "", 'A', 'L'); largo = "70%"; break;
+		case 'O': comp = new OutputField(c[1], c[2], 'A', 'L'); largo = "70%"; break;
 		case 'K': comp = new CheckPanel(c[1], "", c[2], 'L'); break;
 		case 'R':
 			RadioPanel r = new RadioPanel(c[1], c[2], c[3], c[4], 'H');
 			r.setItemListener(p);
 			r.setItemListener(this);
 			comp = r;
+			break;
+		case 'G':
+			if (p.getClientProperty("gruppo") == null) p.putClientProperty("gruppo", new javax.swing.ButtonGroup());
+			comp = new SingleRadioButton(c[1], c[2], c[3]);
+			((javax.swing.ButtonGroup) p.getClientProperty("gruppo")).add((SingleRadioButton) comp);
 			break;
 		case 'B': comp = new JButton(c[1]); ((JButton) comp).setActionCommand(c[2]); ((JButton) comp).addActionListener(this); largo = "20%"; break;
 		default: comp = new JProgressBar(); largo = "60%";

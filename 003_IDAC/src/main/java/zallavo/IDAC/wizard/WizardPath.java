@@ -7,8 +7,8 @@ import java.util.regex.Pattern;
 import zallavo.IDTE.generale2010.Util;
 
 /**
- * Il percorso fatto nel wizard: i passi fino al cursore, e da questi le colonne (per ogni tipo di
- * passo i suoi campi, o la colonna n dei campi "_nLST") e i totali dei campi "_nTOT".
+ * Il percorso fatto nel wizard: i passi fino al cursore, e da questi le colonne (la colonna n dei
+ * campi "WZ0000nn" e dei campi "_nLST") e i totali dei campi "_nTOT".
  */
 public class WizardPath {
 	private static final Pattern CALCOLATO = Pattern.compile("(.{8})(?:\\*(\\d+))?_(\\d+)(LST|TOT)");
@@ -40,16 +40,9 @@ public class WizardPath {
 		long[] somme = new long[totali.length];
 		totali = new PathField[totali.length];
 		Vector<PathField> tutti = new Vector<PathField>();
-		Vector<Integer> tipi = new Vector<Integer>();
 		for (int s = 0; s <= cursor && s < passi.size(); s++)
-			for (PathField f : passi.get(s).fields) {
-				tutti.add(f);
-				tipi.add(passi.get(s).stepType);
-			}
-		for (PathField f : aggiunti) {
-			tutti.add(f);
-			tipi.add(-1);
-		}
+			for (PathField f : passi.get(s).fields) tutti.add(f);
+		tutti.addAll(aggiunti);
 		for (int i = 0; i < tutti.size(); i++) {
 			PathField f = tutti.get(i);
 			Matcher m = CALCOLATO.matcher(f.codice);
@@ -58,8 +51,8 @@ public class WizardPath {
 				somme[n] += (long) Util.valoreDouble(f.valore);
 				totali[n] = new PathField(m.group(1), String.valueOf(somme[n]));
 			} else {
-				int n = m.matches() ? Integer.parseInt(m.group(3)) : tipi.get(i);
-				if (n < 0) continue;
+				int n = m.matches() ? Integer.parseInt(m.group(3)) : f.codice.matches("WZ\\d{6}") ? Integer.parseInt(f.codice.substring(2)) : -1;
+				if (n < 0 || n >= colonne.length) continue;
 				if (col.get(n) == null) col.set(n, new Vector<PathField>());
 				righe[n] = m.matches() && m.group(2) != null ? Integer.parseInt(m.group(2)) : 1;
 				col.get(n).add(m.matches() ? riga(m.group(1), col.get(n).size(), righe[n], f.valore) : f);

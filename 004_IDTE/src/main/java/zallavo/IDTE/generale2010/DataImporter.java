@@ -5,4 +5,6 @@ package zallavo.IDTE.generale2010;
  * quello in corso.
  */
 public interface DataImporter {
+	/** Un diagnostico dell'importazione, al posto della riga del .dgn. */
+	void diagnostico(int gravita, String cf, String codErr, String campo, String valore1, String valore2);
 }

@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
  * 24 fornitura scartata. Le dichiarazioni con gravita' 14 o piu' non vanno nel .dcm.
  */
 public class Diagnostici {
-	/** Chi sta importando una dichiarazione nel programma di compilazione, se c'e'. */
+	/** Chi sta importando una dichiarazione nel programma di compilazione, se c'e': riceve i diagnostici al posto del .dgn. */
 	public static DataImporter dataImporter;
 	/** Numero del record con cui comincia la dichiarazione in corso. */
 	public static int startRec;
@@ -70,6 +70,10 @@ public class Diagnostici {
 	 */
 	public static int DIA(int rc, int gravita, String cf, String codErr, String campo, Object v1, Object v2,
 			Object v3, String cfPercipiente) {
+		if (dataImporter != null) {
+			dataImporter.diagnostico(gravita, cf, codErr, campo, testo(v1), testo(v2));
+			return Math.max(rc, gravita);
+		}
 		gravitaMassima = Math.max(gravitaMassima, gravita);
 		try {
 			scriviDiagnostici("1" + Util.formStr(16, cf, 'R') + Util.formNum(2, gravita) + Util.formStr(4, codErr, 'R')

@@ -215,7 +215,7 @@ public class Dichiarazione implements Cloneable, Serializable {
 	/** I campi che corrispondono al codice; "???" (o "?" in una posizione) vale qualunque carattere. */
 	public Vector<Campo> ricavaCampi(String quadro, String riga, String colonna, String modulo) {
 		Vector<Campo> trovati = new Vector<Campo>();
-		String modello = quadro + riga + (colonna == null ? "???" : colonna) + modulo;
+		String modello = quadro + riga + (colonna == null ? "???" : colonna) + (modulo.matches("\\?+") ? "????????" : modulo);
 		for (Map.Entry<String, String> campo : campiDa(quadro).entrySet())
 			if (corrisponde(modello, campo.getKey()))
 				trovati.addElement(new Campo(campo.getKey(), campo.getValue()));
