@@ -54,8 +54,9 @@ class InvioFileTest {
 	static MainWinUNI10 w;
 	static File home, upf, f24Addebito, f24Zero;
 	static HttpServer server;
+	static volatile boolean attivo = true;
 	static final Map<String, byte[]> remoti = new HashMap<String, byte[]>();
-	/** Titolo e testo dei messaggi; a ogni domanda si risponde no (come il thread di TracciatoUNI10Test, che puo' arrivare prima). */
+	/** Titolo e testo dei messaggi; a ogni domanda si risponde no (come il thread di TracciatoUNI10Test, che puo' arrivare prima) fino alla fine della classe. */
 	static final List<String> messaggi = Collections.synchronizedList(new ArrayList<String>());
 
 	@BeforeAll
@@ -79,7 +80,7 @@ class InvioFileTest {
 		MainWinWrapper.setFactory(new FactoryUNI10());
 		App.init(MainWinWrapper.getInitFileName());
 		Thread t = new Thread(() -> {
-			while (true) try {
+			while (attivo) try {
 				Thread.sleep(20);
 				SwingUtilities.invokeAndWait(() -> {
 					for (Window x : Window.getWindows()) {
@@ -120,6 +121,7 @@ class InvioFileTest {
 	}
 	@AfterAll
 	static void ferma() {
+		attivo = false;
 		if (server != null) server.stop(0);
 	}
 

@@ -66,6 +66,13 @@ class TracciatoUNI10Test {
 	}
 	static String ultimo() {return messaggi.get(messaggi.size() - 1);}
 
+	static volatile boolean attivo = true;
+
+	@org.junit.jupiter.api.AfterAll
+	static void ferma() {
+		attivo = false;
+	}
+
 	@BeforeAll
 	static void avvio() throws Exception {
 		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
@@ -76,7 +83,7 @@ class TracciatoUNI10Test {
 		MainWinWrapper.setFactory(new FactoryUNI10());
 		App.init(MainWinWrapper.getInitFileName());
 		Thread t = new Thread(() -> {
-			while (true) try {
+			while (attivo) try {
 				Thread.sleep(100);
 				SwingUtilities.invokeAndWait(() -> {
 					for (Window x : Window.getWindows()) {
