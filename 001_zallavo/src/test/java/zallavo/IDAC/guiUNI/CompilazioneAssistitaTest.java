@@ -67,6 +67,7 @@ class CompilazioneAssistitaTest {
 	/** Entra nel quadro con la compilazione assistita attiva, risponde Si' e rende il wizard aperto. */
 	static WizardDialog entra(int albero, NodeObject n) throws Exception {
 		edt(() -> {
+			for (Window x : Window.getWindows()) if (x instanceof javax.swing.JDialog && x.isShowing()) x.dispose();
 			w.getOptionItems()[App.OPT_ITEM_WIZ_ASK].setSelected(true);
 			w.controller.setCurrentTree(w.savedData.getTreeType(albero));
 			w.controller.setCurrentNode(n);
