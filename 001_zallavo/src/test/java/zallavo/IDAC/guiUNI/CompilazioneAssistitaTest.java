@@ -29,7 +29,7 @@ import zallavo.IDAC.swingset.OutputField;
 import zallavo.IDAC.wizard.WizardDialog;
 import zallavo.IDAC.wizard.WizardFlow;
 
-/** La compilazione assistita dei quadri AN, RA, RC e RP, il calcolatore delle spese mediche e F5. */
+/** La compilazione assistita dei quadri AN, RA, RB, RC e RP, il calcolatore delle spese mediche e F5. */
 class CompilazioneAssistitaTest {
 	static MainWinUNI10 w;
 
@@ -88,7 +88,8 @@ class CompilazioneAssistitaTest {
 			String[] r = {""};
 			msg[0] = f instanceof AnagFlow10 ? (((AnagFlow10) f).checkFields(r) ? null : r[0])
 					: f instanceof RCFlow10 ? (((RCFlow10) f).checkFields(r) ? null : r[0])
-					: f instanceof TerrFlow10 ? (((TerrFlow10) f).checkFields(r) ? null : r[0]) : null;
+					: f instanceof TerrFlow10 ? (((TerrFlow10) f).checkFields(r) ? null : r[0])
+					: f instanceof FabbrFlow10 ? (((FabbrFlow10) f).checkFields(r) ? null : r[0]) : null;
 			pulsante(d.getContentPane(), f.flowSteps[f.currentStep].getNextSteps().length == 1
 					&& f.flowSteps[f.currentStep].getNextSteps()[0] < 0 ? "Fine" : "Avanti >").doClick();
 		});
@@ -203,6 +204,35 @@ class CompilazioneAssistitaTest {
 		assertEquals("1", valore("RA00100200000001"));
 		assertEquals("365", valore("RA00100400000001"));
 		assertEquals("100", valore("RA00100500000001"));
+		edt(() -> w.controller.actionPerformed(new ActionEvent(this, 0, "Annulla")));
+	}
+
+	@Test
+	void quadroRBRivalutaEPrendeIl75PerCentoDelCanone() throws Exception {
+		WizardDialog d = entra(1, (NodeObject) nodo(1, 1).getChildAt(0));
+		assertTrue(d.getFlow() instanceof FabbrFlow10);
+		assertEquals("Inserire il numero dei fabbricati!", passo(d, "0"));
+		assertNull(passo(d, "1", "1"));
+		assertNull(passo(d, new String[0]));
+		assertNull(passo(d, "01012009"));
+		assertEquals("Inserire il codice comune!", passo(d, "1000", "", "300", "", "", ""));
+		assertNull(passo(d, null, null, null, null, null, "H501"));
+		assertNull(passo(d, null, null, null, null, "1"));
+		assertNull(passo(d, "100"));
+		assertNull(passo(d, new String[0]));
+		assertEquals("Inserire il Canone di affitto!", passo(d, "", ""));
+		assertNull(passo(d, "1000", "1"));
+		assertNull(passo(d, "31122009"));
+		assertNull(passo(d, new String[0]));
+		assertNull(passo(d, new String[0]));
+		assertNull(passo(d, new String[0]));
+		assertTrue(d.getFlow().isConcluso());
+		assertEquals("1050", valore("RB00100100000001"), "rendita + 5%");
+		assertEquals("03", valore("RB00100200000001"));
+		assertEquals("365", valore("RB00100300000001"));
+		assertEquals("750", valore("RB00100500000001"), "75% del canone");
+		assertEquals("H501", valore("RB00100900000001"));
+		assertEquals("300", valore("RB00101000000001"));
 		edt(() -> w.controller.actionPerformed(new ActionEvent(this, 0, "Annulla")));
 	}
 
