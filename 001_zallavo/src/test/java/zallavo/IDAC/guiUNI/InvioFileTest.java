@@ -79,36 +79,8 @@ class InvioFileTest {
 		System.setProperty("unico.home", home.getPath());
 		MainWinWrapper.setFactory(new FactoryUNI10());
 		App.init(MainWinWrapper.getInitFileName());
-		Thread t = new Thread(() -> {
-			while (attivo) try {
-				Thread.sleep(20);
-				SwingUtilities.invokeAndWait(() -> {
-					for (Window x : Window.getWindows()) {
-						JOptionPane p = x instanceof JDialog && x.isShowing() ? trova((Container) x, JOptionPane.class, null) : null;
-						if (p != null && p.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
-							messaggi.add(((JDialog) x).getTitle() + ": " + testo(p));
-							p.setValue(JOptionPane.NO_OPTION);
-						}
-					}
-				});
-			} catch (Exception e) {}
-		});
-		t.setDaemon(true);
-		t.start();
-		edt(() -> {
-			w = (MainWinUNI10) MainWinWrapper.makeInstance();
-			w.initialize();
-			w.controller.changeModello(0, true);
-			w.savedData = new zallavo.IDAC.structUnico.SavedDataUnico(w.controller.getDichiarazione(), w.controller.getRecordB());
-			WizardoneUNI10 wiz = new WizardoneUNI10();
-			WizardDialog d = new WizardDialog(w, "Nuova", wiz);
-			for (String r : new String[] {"", CF, "1", "0", "1", "0", "1", "1", "1", "1", "0", "1", "1", "", "", "", "", "1", ""}) {
-				Container pane = wiz.flowSteps[wiz.currentStep].getEditPane();
-				if (trova(pane, FilterInputField.class, null) != null) trova(pane, FilterInputField.class, null).setValore(r);
-				if (trova(pane, RadioPanel.class, null) != null) trova(pane, RadioPanel.class, null).setValore(r);
-				trova(d.getContentPane(), AbstractButton.class, wiz.flowSteps[wiz.currentStep].getNextSteps()[0] < 0 ? "Fine" : "Avanti >").doClick();
-			}
-		});
+		TracciatoUNI10Test.rispondiNo(messaggi, () -> attivo, 20);
+		w = TracciatoUNI10Test.nuovaDichiarazione(CF);
 		upf = new File(home, "arc/" + CF + "_UNI10.upf");
 		f24Addebito = new File(home, "F24/" + CF + "_UNI10_G.F24");
 		f24Zero = new File(home, "F24/" + CF + "_UNI10_N.F24");

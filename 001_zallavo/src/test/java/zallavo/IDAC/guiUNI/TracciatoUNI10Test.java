@@ -66,6 +66,47 @@ class TracciatoUNI10Test {
 	}
 	static String ultimo() {return messaggi.get(messaggi.size() - 1);}
 
+	/** Un thread che risponde No a ogni messaggio, annotandolo in messaggi, finche' attivo. */
+	static void rispondiNo(List<String> messaggi, java.util.function.BooleanSupplier attivo, int ms) {
+		Thread t = new Thread(() -> {
+			while (attivo.getAsBoolean()) try {
+				Thread.sleep(ms);
+				SwingUtilities.invokeAndWait(() -> {
+					for (Window x : Window.getWindows()) {
+						JOptionPane p = x instanceof JDialog && x.isShowing() ? trova((Container) x, JOptionPane.class, null) : null;
+						if (p != null && p.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+							messaggi.add(((JDialog) x).getTitle() + ": " + testo(p));
+							p.setValue(JOptionPane.NO_OPTION);
+						}
+					}
+				});
+			} catch (Exception e) {}
+		});
+		t.setDaemon(true);
+		t.start();
+	}
+
+	/** La finestra del programma con una nuova dichiarazione fatta con il wizard (redditi, quadri, un modulo IVA). */
+	static MainWinUNI10 nuovaDichiarazione(String cf) throws Exception {
+		MainWinUNI10[] finestra = {null};
+		edt(() -> {
+			MainWinUNI10 w = (MainWinUNI10) MainWinWrapper.makeInstance();
+			finestra[0] = w;
+			w.initialize();
+			w.controller.changeModello(0, true);
+			w.savedData = new zallavo.IDAC.structUnico.SavedDataUnico(w.controller.getDichiarazione(), w.controller.getRecordB());
+			WizardoneUNI10 wiz = new WizardoneUNI10();
+			WizardDialog d = new WizardDialog(w, "Nuova", wiz);
+			for (String r : new String[] {"", cf, "1", "0", "1", "0", "1", "1", "1", "1", "0", "1", "1", "", "", "", "", "1", ""}) {
+				Container pane = wiz.flowSteps[wiz.currentStep].getEditPane();
+				if (trova(pane, FilterInputField.class, null) != null) trova(pane, FilterInputField.class, null).setValore(r);
+				if (trova(pane, RadioPanel.class, null) != null) trova(pane, RadioPanel.class, null).setValore(r);
+				trova(d.getContentPane(), AbstractButton.class, wiz.flowSteps[wiz.currentStep].getNextSteps()[0] < 0 ? "Fine" : "Avanti >").doClick();
+			}
+		});
+		return finestra[0];
+	}
+
 	static volatile boolean attivo = true;
 
 	@org.junit.jupiter.api.AfterAll
@@ -82,36 +123,8 @@ class TracciatoUNI10Test {
 		zallavo.IDTE.generale2010.BaseTelem.currentSystem = 0; // il programma, non un controllo gia' eseguito in questa JVM
 		MainWinWrapper.setFactory(new FactoryUNI10());
 		App.init(MainWinWrapper.getInitFileName());
-		Thread t = new Thread(() -> {
-			while (attivo) try {
-				Thread.sleep(100);
-				SwingUtilities.invokeAndWait(() -> {
-					for (Window x : Window.getWindows()) {
-						JOptionPane p = x instanceof JDialog && x.isShowing() ? trova((Container) x, JOptionPane.class, null) : null;
-						if (p != null && p.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
-							messaggi.add(((JDialog) x).getTitle() + ": " + testo(p));
-							p.setValue(JOptionPane.NO_OPTION);
-						}
-					}
-				});
-			} catch (Exception e) {}
-		});
-		t.setDaemon(true);
-		t.start();
-		edt(() -> {
-			w = (MainWinUNI10) MainWinWrapper.makeInstance();
-			w.initialize();
-			w.controller.changeModello(0, true);
-			w.savedData = new zallavo.IDAC.structUnico.SavedDataUnico(w.controller.getDichiarazione(), w.controller.getRecordB());
-			WizardoneUNI10 wiz = new WizardoneUNI10();
-			WizardDialog d = new WizardDialog(w, "Nuova", wiz);
-			for (String r : new String[] {"", CF, "1", "0", "1", "0", "1", "1", "1", "1", "0", "1", "1", "", "", "", "", "1", ""}) {
-				Container pane = wiz.flowSteps[wiz.currentStep].getEditPane();
-				if (trova(pane, FilterInputField.class, null) != null) trova(pane, FilterInputField.class, null).setValore(r);
-				if (trova(pane, RadioPanel.class, null) != null) trova(pane, RadioPanel.class, null).setValore(r);
-				trova(d.getContentPane(), AbstractButton.class, wiz.flowSteps[wiz.currentStep].getNextSteps()[0] < 0 ? "Fine" : "Avanti >").doClick();
-			}
-		});
+		rispondiNo(messaggi, () -> attivo, 100);
+		w = nuovaDichiarazione(CF);
 		upf = new File(w.controller.getTelemFileName());
 	}
 
