@@ -1,5 +1,7 @@
 package zallavo.IDAC.guiUNI;
 
+import static zallavo.IDAC.guiUNI.MainWinUNI10Test.edt;
+import static zallavo.IDAC.guiUNI.MainWinUNI10Test.trova;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
@@ -71,23 +73,8 @@ class ImportaDichiarazioneTest {
 				StandardCharsets.ISO_8859_1);
 		return f.getPath();
 	}
-	interface Passo {void esegui() throws Exception;}
-	static void edt(Passo p) throws Exception {
-		Exception[] e = {null};
-		SwingUtilities.invokeAndWait(() -> {
-			try {p.esegui();} catch (Exception x) {e[0] = x;}
-		});
-		if (e[0] != null) throw e[0];
-	}
-	static <T> T trova(Container c, Class<T> tipo, String testo) {
-		for (Component x : c.getComponents()) {
-			if (tipo.isInstance(x) && (testo == null || testo.equals(((AbstractButton) x).getText()))) return tipo.cast(x);
-			if (x instanceof Container && trova((Container) x, tipo, testo) != null) return trova((Container) x, tipo, testo);
-		}
-		return null;
-	}
 	/** Esegue un passo su un thread a parte, come Controller.processOperation, e chiude (annotandole) le finestre di messaggio. */
-	static void fuoriEdt(Passo p) throws Exception {
+	static void fuoriEdt(MainWinUNI10Test.Passo p) throws Exception {
 		Thread t = new Thread(() -> {try {p.esegui();} catch (Exception e) {throw new RuntimeException(e);}});
 		t.start();
 		while (t.isAlive()) {

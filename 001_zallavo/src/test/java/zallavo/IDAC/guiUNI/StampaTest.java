@@ -1,5 +1,6 @@
 package zallavo.IDAC.guiUNI;
 
+import static zallavo.IDAC.guiUNI.MainWinUNI10Test.edt;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.GraphicsEnvironment;
@@ -38,14 +39,6 @@ class StampaTest {
 	static MainWinUNI10 w;
 	static File home;
 
-	interface Passo {void esegui() throws Exception;}
-	static void edt(Passo p) throws Exception {
-		Exception[] e = {null};
-		SwingUtilities.invokeAndWait(() -> {
-			try {p.esegui();} catch (Exception x) {e[0] = x;}
-		});
-		if (e[0] != null) throw e[0];
-	}
 	static <T extends Window> T attendi(Class<T> tipo) throws Exception {
 		for (int i = 0; i < 100; i++, Thread.sleep(100))
 			for (Window x : Window.getWindows()) if (tipo.isInstance(x) && x.isShowing()) return tipo.cast(x);
