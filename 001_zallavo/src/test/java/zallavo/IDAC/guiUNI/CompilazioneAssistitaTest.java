@@ -1,16 +1,21 @@
 package zallavo.IDAC.guiUNI;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static zallavo.IDAC.guiUNI.MainWinUNI10Test.edt;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JOptionPane;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Assumptions;
@@ -18,6 +23,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import zallavo.IDAC.gui.GroundBuildingDialog;
+import zallavo.IDAC.gui.NewStructDialog;
 import zallavo.IDAC.gui.NodeObject;
 import zallavo.IDAC.struct.App;
 import zallavo.IDAC.struct.DataField;
@@ -33,14 +39,6 @@ import zallavo.IDAC.wizard.WizardFlow;
 class CompilazioneAssistitaTest {
 	static MainWinUNI10 w;
 
-	interface Passo {void esegui() throws Exception;}
-	static void edt(Passo p) throws Exception {
-		Exception[] e = {null};
-		SwingUtilities.invokeAndWait(() -> {
-			try {p.esegui();} catch (Exception x) {e[0] = x;}
-		});
-		if (e[0] != null) throw e[0];
-	}
 	static <T> T trova(Container c, Class<T> tipo) {
 		for (Component x : c.getComponents()) {
 			if (tipo.isInstance(x) && x.isShowing()) return tipo.cast(x);
@@ -250,6 +248,7 @@ class CompilazioneAssistitaTest {
 	@Test
 	void calcolatoreEF5() throws Exception {
 		String[] r = new String[3];
+		DataField[] rendita = {null};
 		edt(() -> {
 			w.getOptionItems()[App.OPT_ITEM_WIZ_ASK].setSelected(false);
 			w.controller.setCurrentTree(w.savedData.getTreeType(1));
@@ -265,14 +264,55 @@ class CompilazioneAssistitaTest {
 			c.getMainOperationButton().doClick();
 			r[1] = w.container.getDataField("MP001002").getValore();
 			w.controller.actionPerformed(new ActionEvent(this, 0, "Annulla"));
-			w.controller.setCurrentNode((NodeObject) nodo(1, 0).getChildAt(0));
+			w.controller.setCurrentNode((NodeObject) nodo(1, 1).getChildAt(0));
 			w.controller.opApriNodo();
-			DataField dom = w.container.getDataField("RA001001");
-			dom.setValore("100");
-			new GroundBuildingDialog("RA1", dom, 1.8).getMainOperationButton().doClick();
-			r[2] = dom.getValore();
+			rendita[0] = w.container.getDataField("RB001001");
+			rendita[0].setValore("1000");
+		});
+		KeyEvent f5 = new KeyEvent((Component) rendita[0], KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED);
+		SwingUtilities.invokeLater(() -> {for (KeyListener k : ((Component) rendita[0]).getKeyListeners()) k.keyPressed(f5);});
+		GroundBuildingDialog g = attendi(GroundBuildingDialog.class);
+		edt(() -> {
+			assertTrue(g.getHeight() > 40, "la finestra di F5 si vede");
+			g.getMainOperationButton().doClick();
+			r[2] = rendita[0].getValore();
 			w.controller.actionPerformed(new ActionEvent(this, 0, "Annulla"));
 		});
-		assertArrayEquals(new String[] {"600", "600", "180"}, r, "Totale, OK nel form, F5 sul dominicale");
+		assertArrayEquals(new String[] {"600", "600", "1050"}, r, "Totale, OK nel form, F5 sulla rendita del fabbricato");
+	}
+
+	@Test
+	void nuovoModuloIvaConIQuadriScelti() throws Exception {
+		JTree iva = w.savedData.getTreeType(2);
+		NodeObject radice = TreeFactory.getTreeRoot(iva), modulo1 = (NodeObject) radice.getChildAt(0);
+		edt(() -> {
+			w.controller.setCurrentTree(iva);
+			w.controller.setCurrentTab(2);
+			((NodeObject) modulo1.getChildAt(1)).discard(false);
+			radice.discard(false);
+			w.controller.setCurrentNode(radice);
+			w.controller.opRestoreNode();
+		});
+		assertFalse(radice.getState().isGhost());
+		assertTrue(((NodeObject) modulo1.getChildAt(1)).getState().isGhost(), "la radice ripristinata lascia grigi i quadri non scelti");
+		SwingUtilities.invokeLater(() -> {
+			w.controller.setCurrentNode(modulo1);
+			w.controller.actionPerformed(new ActionEvent(this, 0, "Nuovo Modulo"));
+		});
+		NewStructDialog d = attendi(NewStructDialog.class);
+		edt(() -> {
+			boolean primo = true;
+			for (Component c : d.getCentralPanel().getComponents()) {
+				((JCheckBox) c).setSelected(primo);
+				primo = false;
+			}
+			d.getMainOperationButton().doClick();
+		});
+		NodeObject[] modulo2 = {null};
+		edt(() -> modulo2[0] = (NodeObject) radice.getChildAt(1));
+		String stati = "";
+		for (int i = 0; i < modulo2[0].getChildCount(); i++) stati += ((NodeObject) modulo2[0].getChildAt(i)).getState().isGhost() ? "-" : "+";
+		assertEquals(3, radice.getChildCount(), "il modulo nuovo sta prima del VL");
+		assertEquals("++------", stati, "VA sempre, VC scelto, gli altri grigi");
 	}
 }

@@ -22,8 +22,9 @@ public class GroundBuildingDialog extends BasicDialog {
 		panCenter.setLayout(new GridLayout(0, 1));
 		panCenter.add(new JLabel(" Valore indicato: " + valore));
 		panCenter.add(new JLabel(" Valore rivalutato: " + rivalutato + " "));
-		pack();
 		initialize();
+		pack();
+		center(this, getOwner());
 	}
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() == butMainOp) campo.setValore(String.valueOf(rivalutato));

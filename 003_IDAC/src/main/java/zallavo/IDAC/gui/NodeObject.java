@@ -41,9 +41,14 @@ public class NodeObject extends DefaultMutableTreeNode {
 		if (messaggio && App.getWindow() != null)
 			App.getWindow().stateMessage = "'" + App.getWindow().getNodeText(this) + "' e' stato cancellato.";
 	}
-	/** Ripristina il nodo cancellato (e i suoi figli) come da compilare. */
+	/**
+	 * Ripristina il nodo cancellato come da compilare; i figli tornano con lui solo se erano
+	 * tutti cancellati (una cartella grigia da sola, come la radice IVA, lascia i figli come sono).
+	 */
 	public void restore() {
+		boolean tutti = true;
+		for (int i = 0; i < getChildCount(); i++) tutti &= ((NodeObject) getChildAt(i)).getState().isGhost();
 		if (getDataObject().getState().isGhost()) getDataObject().setState(new EmptyState());
-		for (int i = 0; i < getChildCount(); i++) ((NodeObject) getChildAt(i)).restore();
+		for (int i = 0; tutti && i < getChildCount(); i++) ((NodeObject) getChildAt(i)).restore();
 	}
 }
