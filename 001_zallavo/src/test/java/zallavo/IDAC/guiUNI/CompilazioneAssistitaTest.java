@@ -231,7 +231,10 @@ class CompilazioneAssistitaTest {
 		assertEquals("750", valore("RB00100500000001"), "75% del canone");
 		assertEquals("H501", valore("RB00100900000001"));
 		assertEquals("300", valore("RB00101000000001"));
-		edt(() -> w.controller.actionPerformed(new ActionEvent(this, 0, "Annulla")));
+		edt(() -> {
+			assertEquals("H501", w.container.getDataField("RB001009").getValore(), "il form mostra il codice comune");
+			w.controller.actionPerformed(new ActionEvent(this, 0, "Annulla"));
+		});
 	}
 
 	@Test
