@@ -5,12 +5,10 @@ import static zallavo.IDAC.guiUNI.MainWinUNI10Test.edt;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -18,7 +16,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -29,7 +26,6 @@ import zallavo.IDAC.struct.App;
 import zallavo.IDAC.struct.DataField;
 import zallavo.IDAC.struct.MainWinWrapper;
 import zallavo.IDAC.struct.TreeFactory;
-import zallavo.IDAC.structUNI.FactoryUNI10;
 import zallavo.IDAC.swingset.FilterInputField;
 import zallavo.IDAC.swingset.OutputField;
 import zallavo.IDAC.wizard.WizardDialog;
@@ -104,10 +100,7 @@ class CompilazioneAssistitaTest {
 
 	@BeforeAll
 	static void avvio() throws Exception {
-		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
-		System.setProperty("unico.home", Files.createTempDirectory("unico").toString());
-		MainWinWrapper.setFactory(new FactoryUNI10());
-		App.init(MainWinWrapper.getInitFileName());
+		MainWinUNI10Test.installa();
 		edt(() -> {
 			w = (MainWinUNI10) MainWinWrapper.makeInstance();
 			w.initialize();

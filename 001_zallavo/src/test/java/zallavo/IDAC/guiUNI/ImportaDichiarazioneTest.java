@@ -1,12 +1,12 @@
 package zallavo.IDAC.guiUNI;
 
 import static zallavo.IDAC.guiUNI.MainWinUNI10Test.edt;
+import static zallavo.IDAC.guiUNI.MainWinUNI10Test.installa;
 import static zallavo.IDAC.guiUNI.MainWinUNI10Test.trova;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -23,7 +23,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -40,7 +39,6 @@ import zallavo.IDAC.struct.DataImport;
 import zallavo.IDAC.struct.MainWinWrapper;
 import zallavo.IDAC.struct.ProfiloIntermediario;
 import zallavo.IDAC.struct.TreeFactory;
-import zallavo.IDAC.structUNI.FactoryUNI10;
 import zallavo.IDAC.structUnico.DataImportUnico;
 import zallavo.IDAC.swingset.OutputField;
 import zallavo.IDAC.wizard.WizardDialog;
@@ -100,11 +98,7 @@ class ImportaDichiarazioneTest {
 
 	@BeforeAll
 	static void avvio() throws Exception {
-		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
-		home = Files.createTempDirectory("unico").toFile();
-		System.setProperty("unico.home", home.getPath());
-		MainWinWrapper.setFactory(new FactoryUNI10());
-		App.init(MainWinWrapper.getInitFileName());
+		home = installa();
 		edt(() -> {
 			w = (MainWinUNI10) MainWinWrapper.makeInstance();
 			w.initialize();

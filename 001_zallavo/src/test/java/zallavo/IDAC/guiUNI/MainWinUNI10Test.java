@@ -55,15 +55,20 @@ class MainWinUNI10Test {
 		}
 		return null;
 	}
+	/** Prepara il programma in una cartella d'installazione nuova, come al suo avvio. */
+	static File installa() throws Exception {
+		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+		File h = Files.createTempDirectory("unico").toFile();
+		System.setProperty("unico.home", h.getPath());
+		MainWinWrapper.setFactory(new FactoryUNI10());
+		App.init(MainWinWrapper.getInitFileName());
+		return h;
+	}
 	static NodeObject figlio(int albero, int i) {return (NodeObject) TreeFactory.getTreeRoot(w.savedData.getTreeType(albero)).getChildAt(i);}
 
 	@BeforeAll
 	static void avvio() throws Exception {
-		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
-		home = Files.createTempDirectory("unico").toFile();
-		System.setProperty("unico.home", home.getPath());
-		MainWinWrapper.setFactory(new FactoryUNI10());
-		App.init(MainWinWrapper.getInitFileName());
+		home = installa();
 		edt(() -> {
 			w = (MainWinUNI10) MainWinWrapper.makeInstance();
 			w.initialize();

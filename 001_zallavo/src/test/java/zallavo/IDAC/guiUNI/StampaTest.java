@@ -1,14 +1,13 @@
 package zallavo.IDAC.guiUNI;
 
 import static zallavo.IDAC.guiUNI.MainWinUNI10Test.edt;
+import static zallavo.IDAC.guiUNI.MainWinUNI10Test.installa;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -16,7 +15,6 @@ import javax.swing.JCheckBox;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -28,7 +26,6 @@ import zallavo.IDAC.struct.App;
 import zallavo.IDAC.struct.MainWinWrapper;
 import zallavo.IDAC.struct.ProfiloIntermediario;
 import zallavo.IDAC.struct.TreeFactory;
-import zallavo.IDAC.structUNI.FactoryUNI10;
 import zallavo.IDAC.structUNI.StampaPDFUNI;
 import zallavo.IDTE.generale2010.Dichiarazione;
 import zallavo.IDTE.resources.RecordParser;
@@ -63,11 +60,7 @@ class StampaTest {
 
 	@BeforeAll
 	static void avvio() throws Exception {
-		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
-		home = Files.createTempDirectory("unico").toFile();
-		System.setProperty("unico.home", home.getPath());
-		MainWinWrapper.setFactory(new FactoryUNI10());
-		App.init(MainWinWrapper.getInitFileName());
+		home = installa();
 		Dichiarazione dic = new Dichiarazione();
 		for (String[] c : new String[][] {{"RA00100100000001", "1200"}, {"RA00100100000002", "800"}, {"RN00100100000001", "4500"}, {"RV00200100000001", "75"},
 				{"RX00100400000001", "300"}, {"VA00100100000001", "11"}, {"VA00100100000002", "22"}, {"VE00100100000002", "33"},
