@@ -8,11 +8,13 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -35,6 +37,9 @@ class StampaTest {
 	static final String CF = "RSSMRA80A01H501U";
 	static MainWinUNI10 w;
 	static File home;
+	static volatile boolean attivo = true;
+	/** I messaggi del programma (senza visualizzatore PDF: "Nessun programma per aprire il documento"), chiusi da TracciatoUNI10Test.rispondiNo. */
+	static final List<String> messaggi = Collections.synchronizedList(new ArrayList<String>());
 
 	static <T extends Window> T attendi(Class<T> tipo) throws Exception {
 		for (int i = 0; i < 100; i++, Thread.sleep(100))
@@ -61,6 +66,7 @@ class StampaTest {
 	@BeforeAll
 	static void avvio() throws Exception {
 		home = installa();
+		TracciatoUNI10Test.rispondiNo(messaggi, () -> attivo, 100);
 		Dichiarazione dic = new Dichiarazione();
 		for (String[] c : new String[][] {{"RA00100100000001", "1200"}, {"RA00100100000002", "800"}, {"RN00100100000001", "4500"}, {"RV00200100000001", "75"},
 				{"RX00100400000001", "300"}, {"VA00100100000001", "11"}, {"VA00100100000002", "22"}, {"VE00100100000002", "33"},
@@ -83,6 +89,7 @@ class StampaTest {
 	}
 	@AfterAll
 	static void fine() {
+		attivo = false;
 		ProcessHandle.current().descendants().forEach(ProcessHandle::destroy);
 		if (w != null) w.dispose();
 	}
@@ -138,31 +145,13 @@ class StampaTest {
 		String[] p = pagine(f);
 		assertTrue(p[0].contains(CF) && p[0].contains("MARIO ROSSI") && p[0].contains("Farmacia") && p[0].contains("1.234,5"), p[0]);
 		assertTrue(f.delete() && f.mkdir(), "un file che non si puo' scrivere");
-		Object[] msg = {null};
-		Thread t = new Thread(() -> {
-			try {
-				for (int i = 0; i < 100 && msg[0] == null; i++, Thread.sleep(100))
-					for (Window m : Window.getWindows())
-						if (m.isShowing() && m instanceof javax.swing.JDialog && ((javax.swing.JDialog) m).getContentPane().getComponent(0) instanceof javax.swing.JOptionPane)
-							SwingUtilities.invokeAndWait(() -> {
-								Object x = ((javax.swing.JOptionPane) ((javax.swing.JDialog) m).getContentPane().getComponent(0)).getMessage();
-								System.out.println("messaggio: " + x);
-								if (String.valueOf(x).startsWith("Stampa non possibile")) msg[0] = x;
-								m.dispose();
-							});
-			} catch (Exception e) {
-				msg[0] = e;
-			}
-		});
-		t.start();
 		edt(() -> {
 			CalcDialog c = new CalcDialog("Calcolo Spese Sanitarie", "MP001002", 50);
 			c.bStampa.setEnabled(true);
 			c.bStampa.doClick();
 			c.dispose();
 		});
-		t.join();
-		assertTrue(String.valueOf(msg[0]).startsWith("Stampa non possibile per errore in scrittura!"), String.valueOf(msg[0]));
+		assertTrue(messaggi.stream().anyMatch(m -> m.contains("Stampa non possibile per errore in scrittura!")), messaggi.toString());
 	}
 
 	@Test
