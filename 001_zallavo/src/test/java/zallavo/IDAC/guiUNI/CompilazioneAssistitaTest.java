@@ -165,8 +165,8 @@ class CompilazioneAssistitaTest {
 		assertEquals("ROSSI", w.controller.getModello().getRecordB().prendiValore(25).trim());
 		assertEquals("MARIO@ESEMPIO.IT", w.controller.getModello().getRecordB().prendiValore(31).trim());
 		assertEquals("1", w.controller.getModello().getRecordB().prendiValore(80).trim());
-		assertEquals("02", w.controller.getModello().getRecordB().prendiValore(166).trim());
-		assertEquals("ROSSI", w.controller.getModello().getRecordB().prendiValore(169).trim());
+		assertEquals("02", w.controller.getModello().getRecordB().prendiValore(182).trim());
+		assertEquals("ROSSI", w.controller.getModello().getRecordB().prendiValore(185).trim());
 		edt(() -> w.controller.actionPerformed(new ActionEvent(this, 0, "Annulla")));
 	}
 

@@ -23,6 +23,9 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -30,12 +33,14 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import talvalix.BQJBP100.areadati.FlussoUNICO;
 import talvalix.BQJBP200.pannelli.PnlMain;
 import talvalix.utility.Context;
 import zallavo.IDAC.gui.FormViewer;
 import zallavo.IDAC.gui.NodeObject;
 import zallavo.IDAC.struct.App;
 import zallavo.IDAC.struct.MainWinWrapper;
+import zallavo.IDAC.struct.ProfiloIntermediario;
 import zallavo.IDAC.struct.TreeFactory;
 import zallavo.IDAC.structUNI.FactoryUNI10;
 import zallavo.IDAC.structUnico.Allegati;
@@ -140,17 +145,39 @@ class TracciatoUNI10Test {
 		});
 	}
 
+	/** Nel "Wizard F24" aperto dalla conferma del quadro finale va avanti fino al pagamento, sceglie i file e conferma; vero se vi si offrivano i file telematici. */
+	static boolean preparaF24(String scelta) throws Exception {
+		JDialog f24 = dialogo("Wizard F24");
+		assertNotNull(f24, messaggi.toString());
+		Boolean[] offerte = {null};
+		for (int i = 0; i < 9 && offerte[0] == null; i++)
+			edt(() -> {
+				RadioPanel p = trova(f24.getContentPane(), RadioPanel.class, null);
+				if (p != null && p.isShowing()) {
+					offerte[0] = trova(p, AbstractButton.class, "Richiesta di file telematici separati, uno per ciascuna scadenza prevista") != null;
+					p.setValore(scelta);
+					trova(f24.getContentPane(), AbstractButton.class, "Conferma").doClick();
+				} else trova(f24.getContentPane(), AbstractButton.class, "Avanti >").doClick();
+			});
+		edt(() -> f24.dispose());
+		return offerte[0];
+	}
+
 	@Test @Order(1)
 	void confermaDelQuadroFinaleScriveControllaEPassaAlF24() throws Exception {
-		compila(0, 0, "#B000025", "ROSSI", "#B000026", "MARIO", "#B000036", "1");
+		compila(0, 0, "#B000025", "ROSSI", "#B000026", "MARIO", "#B000036", "1", "#B000037", "TORINO", "#B000038", "TO", "#B000049", "TORINO", "#B000050", "TO");
 		compila(1, 0, "RA001001", "1200");
 		edt(() -> w.controller.getDichiarazione().scriviValoreCampo("RN04200100000001", "1500"));
 		compila(0, 3);
 		assertTrue(upf.isFile(), upf.getPath());
 		assertTrue(messaggi.stream().anyMatch(m -> m.contains(upf.getPath())), messaggi.toString());
-		JDialog f24 = dialogo("Wizard F24");
-		assertNotNull(f24, messaggi.toString());
-		edt(() -> f24.dispose());
+		FlussoUNICO letto = new FlussoUNICO();
+		letto.apri(upf.getPath());
+		assertEquals("TORINO 00 A", letto.getContenutoCampo('B', "RESID_0101_COM").trim() + " " + letto.getContenutoCampo('B', "ALTRI_COD_CARICA") + " " + letto.getContenutoCampo('B', "Filler22"),
+				"domicilio fiscale e codice carica di chi presenta per se', nei campi del tracciato del modulo F24");
+		assertTrue(preparaF24("3"), "chi presenta per se' ha i file telematici");
+		assertTrue(new File(home, "F24/" + CF + "_UNI10_L.F24").isFile(), "il file telematico di luglio");
+		assertTrue(new PdfTextExtractor(new PdfReader(new File(home, "F24Prog/F24Pdf/" + CF + "_UNI10.PDF").getPath())).getTextFromPage(1).contains("TORINO"));
 		String dcm = Util.cambiaEstensione(upf.getPath(), "dcm");
 		MUNI10.main(new String[] {upf.getPath(), new File(home, "rilettura.dgn").getPath(), dcm});
 		String file = Files.readString(upf.toPath(), StandardCharsets.ISO_8859_1), accettate = Files.readString(new File(dcm).toPath(), StandardCharsets.ISO_8859_1);
@@ -203,5 +230,23 @@ class TracciatoUNI10Test {
 			assertEquals("1500", w.container.getDataField("WW00100500000001").getValore());
 			assertEquals("DESCRIZIONE NON PRESENTE", w.container.getDataField("WW00299900000001").getValore());
 		});
+	}
+
+	@Test @Order(4)
+	void impegnoDellUfficioDelProfilo() throws Exception {
+		ProfiloIntermediario p = (ProfiloIntermediario) w.getPersistentDataAt(1);
+		p.tipoFornitore = "13";
+		p.codiceFiscale = ALTRO;
+		try {
+			compila(0, 3);
+		} finally {
+			p.tipoFornitore = "01";
+			p.codiceFiscale = "";
+		}
+		if (dialogo("Wizard F24") != null) edt(() -> dialogo("Wizard F24").dispose());
+		FlussoUNICO letto = new FlussoUNICO();
+		letto.apri(upf.getPath());
+		assertEquals(ALTRO + " " + Util.getDataCorrente() + " 1 A", letto.getContenutoCampo('B', "INTERMED_CF") + " " + letto.getContenutoCampo('B', "DT_IMPEGNO")
+				+ " " + letto.getContenutoCampo('B', "FIRMA_INTERMED") + " " + letto.getContenutoCampo('B', "Filler22"));
 	}
 }

@@ -21,6 +21,7 @@ import javax.swing.SwingUtilities;
 
 import zallavo.IDAC.gui.DialogBox;
 import zallavo.IDAC.gui.NodeObject;
+import zallavo.IDTE.generale2010.Assistenza;
 import zallavo.IDTE.generale2010.BaseTelem;
 import zallavo.IDTE.generale2010.Campo;
 import zallavo.IDTE.generale2010.DicEditor;
@@ -72,6 +73,12 @@ public class Tracciato {
 				+ tipoForn + (tipoForn.equals("01") || cfForn == null || cfForn.length() == 0 ? specifiche.getValoreAPersonale(recordB) : cfForn)));
 		RecordParser b = (RecordParser) recordB.clone();
 		if (b.prendiValore(3).trim().length() == 0) b.impostaValore("00000001", 3);
+		// chi presenta per se' (nessun rappresentante) ha codice carica "00", il campo dopo il codice fiscale del rappresentante
+		int rappr = Controller.ANAG_CF_RAPPR_INDEX[Controller.selectedModello];
+		if (b.prendiValore(rappr).trim().length() == 0) b.impostaValore("00", rappr + 1);
+		// l'impegno alla presentazione telematica dell'intermediario o dell'ufficio del profilo
+		if (!tipoForn.equals("01") && App.getController().getModello() instanceof Assistenza)
+			((Assistenza) App.getController().getModello()).resetSezioneIntermediario(b, new String[] {tipoForn, cfForn, ""});
 		f.append(record(b.toString()));
 		contatori[tipi.indexOf('B')]++;
 		for (Map.Entry<String, Vector<Campo>> g : gruppi.entrySet()) {

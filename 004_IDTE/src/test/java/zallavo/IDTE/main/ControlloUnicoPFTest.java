@@ -52,4 +52,25 @@ class ControlloUnicoPFTest {
 		assertTrue(Files.readString(dir.resolve("u.wri"), StandardCharsets.ISO_8859_1)
 				.contains("Gravita' 14  C.F. " + CF2 + "  Errore 4523  Campo RS01200600000001"));
 	}
+
+	/** Mini (B10 = 1) con cognome e nome ai byte del tracciato del modulo F24; professionista il CF del campo 195 di quel tracciato. */
+	@Test
+	void muni10AccettaIlMiniEScartaIlCampoDellaCertificazione() throws Exception {
+		char[] b = recB(CF1, false).toCharArray();
+		b[91] = '1';
+		b[346] = ' ';
+		"ROSSI".getChars(0, 5, b, 106);
+		"MARIO".getChars(0, 5, b, 130);
+		String mini = new String(b), certificato = mini.substring(0, 1750) + CF2 + mini.substring(1766);
+		String det = recDet('C', CF1, 1, "RA001009", "100", "RA001010", "50", "RA011009", "100", "RA011010", "50");
+		for (String recB : new String[] {mini, certificato}) {
+			Files.writeString(dir.resolve("m.txt"), rec("A" + pad("", 14) + "UNI1001" + CF1) + recB + det + recZ(1, 1, 0, 0, 0, 0, 0, 0), StandardCharsets.ISO_8859_1);
+			MUNI10.main(new String[] {dir.resolve("m.txt").toString(), dir.resolve("m.dgn").toString(), dir.resolve("m.dcm").toString()});
+			List<String> dgn = Files.readAllLines(dir.resolve("m.dgn"), StandardCharsets.ISO_8859_1).stream().filter(r -> r.startsWith("1")).collect(Collectors.toList());
+			if (recB == mini) assertEquals(List.of(), dgn, "il mini corretto passa");
+			else assertTrue(dgn.size() == 1 && dgn.get(0).startsWith("1" + CF1 + "164256XXB211"), dgn.toString());
+			assertEquals(recB == mini, Files.exists(dir.resolve("m.dcm")) && Files.readString(dir.resolve("m.dcm"), StandardCharsets.ISO_8859_1).contains(mini));
+			Files.deleteIfExists(dir.resolve("m.dcm"));
+		}
+	}
 }
