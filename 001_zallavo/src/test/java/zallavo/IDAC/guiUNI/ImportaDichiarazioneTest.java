@@ -220,4 +220,17 @@ class ImportaDichiarazioneTest {
 		assertTrue(AccFileListDialog.creaArchivio(List.of(archivio("a.upf", "UNI10", recB(CF1)), archivio("b.upf", "RFA10", recB(CF2))), new File(home, "m.upf").getPath())
 				.contains("non e' un archivio telematico UNI10"));
 	}
+
+	/** File > Importa Dichiarazione > Unico PF 2010 e Allegati > Inserisci dati RFA: la finestra si apre della misura del suo contenuto. */
+	@Test
+	void finestreDiImportazioneDellaMisuraDelContenuto() throws Exception {
+		for (String comando : new String[] {"ImportaDich1", "ImportaDich0"}) {
+			SwingUtilities.invokeLater(() -> w.actionPerformed(new ActionEvent(w, 0, comando)));
+			ImportDialog d = finestra(ImportDialog.class);
+			edt(() -> {
+				assertEquals(d.getPreferredSize(), d.getSize(), comando);
+				d.dispose();
+			});
+		}
+	}
 }

@@ -44,8 +44,9 @@ public class ImportDialog extends BasicDialog {
 		p.add(messaggio, BorderLayout.SOUTH);
 		panCenter.add(p, BorderLayout.CENTER);
 		panCenter.add(new JScrollPane(log), BorderLayout.SOUTH);
-		pack();
 		initialize();
+		pack();
+		center(this, getOwner());
 	}
 	private String file;
 	public void actionPerformed(ActionEvent e) {
