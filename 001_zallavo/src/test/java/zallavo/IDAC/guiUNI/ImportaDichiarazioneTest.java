@@ -95,6 +95,23 @@ class ImportaDichiarazioneTest {
 		return fail("nessuna finestra " + tipo.getSimpleName());
 	}
 	static NodeObject figlio(int albero, int i) {return (NodeObject) TreeFactory.getTreeRoot(w.savedData.getTreeType(albero)).getChildAt(i);}
+	/** Importa l'archivio come nuova dichiarazione dalla finestra d'importazione. */
+	static void importa(String f) throws Exception {
+		ImportDialog[] d = {null};
+		edt(() -> d[0] = new ImportDialog("Importa dichiarazione", "", true));
+		fuoriEdt(() -> w.opImportaDichiarazione(f, d[0], true));
+	}
+	/** Conferma il quadro RX (l'ultimo dell'albero Generale) e rende il file telematico che il programma scrive. */
+	static String confermaRX() throws Exception {
+		fuoriEdt(() -> SwingUtilities.invokeAndWait(() -> {
+			w.controller.setCurrentTree(w.savedData.getTreeType(0));
+			w.controller.setCurrentNode(figlio(0, 3));
+			w.controller.opApriNodo();
+			w.controller.actionPerformed(new ActionEvent(w, 0, "Conferma"));
+		}));
+		edt(() -> {for (Window x : Window.getWindows()) if (x instanceof JDialog && ((JDialog) x).getTitle().equals("Wizard F24")) x.dispose();});
+		return Files.readString(new File(w.controller.getTelemFileName()).toPath(), StandardCharsets.ISO_8859_1);
+	}
 
 	@BeforeAll
 	static void avvio() throws Exception {
@@ -232,5 +249,20 @@ class ImportaDichiarazioneTest {
 				d.dispose();
 			});
 		}
+	}
+
+	/** Un archivio con un altro codice nel campo 7 del record B ha l'avviso; il file che il programma ne scrive confermando RX si reimporta intero e senza. */
+	@Test
+	void ilFileDelProgrammaSiReimportaSenzaAvviso() throws Exception {
+		String avviso = "non è stato creato da Uniconline PF", proprio = new File(home, "proprio.upf").getPath();
+		importa(archivio("altrove.upf", "UNI10", recB(CF1).replace("02327910580", "01234567890"), recDet('C', CF1, "00000001", "RA001001", "100", "RA001010", "abc")));
+		assertTrue(messaggi.toString().contains(avviso), messaggi.toString());
+		String upf = confermaRX();
+		Files.writeString(new File(proprio).toPath(), upf, StandardCharsets.ISO_8859_1);
+		messaggi.clear();
+		importa(proprio);
+		assertFalse(messaggi.toString().contains(avviso), messaggi.toString());
+		assertEquals("abc", w.controller.getDichiarazione().prendiValoreCampo("RA00101000000001"));
+		assertEquals(upf, confermaRX());
 	}
 }

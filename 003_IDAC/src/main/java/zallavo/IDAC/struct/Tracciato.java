@@ -72,6 +72,7 @@ public class Tracciato {
 				+ tipoForn + (tipoForn.equals("01") || cfForn == null || cfForn.length() == 0 ? specifiche.getValoreAPersonale(recordB) : cfForn)));
 		RecordParser b = (RecordParser) recordB.clone();
 		if (b.prendiValore(3).trim().length() == 0) b.impostaValore("00000001", 3);
+		b.impostaValore("02327910580", 7); // cf_software_house: ModelloUNI10.controllaImportazione vi riconosce un archivio del programma
 		f.append(record(b.toString()));
 		contatori[tipi.indexOf('B')]++;
 		for (Map.Entry<String, Vector<Campo>> g : gruppi.entrySet()) {
