@@ -265,4 +265,11 @@ class ImportaDichiarazioneTest {
 		assertEquals("abc", w.controller.getDichiarazione().prendiValoreCampo("RA00101000000001"));
 		assertEquals(upf, confermaRX());
 	}
+
+	/** Importato un archivio dell'anno precedente, il file telematico ha il progressivo modulo del record B (campo 3) di 8 cifre. */
+	@Test
+	void progressivoModuloDopoLAnnoPrecedente() throws Exception {
+		importa(archivio("u09b.upf", "UNI09", recB(CF1), recDet('C', CF1, "00000001", "RA001001", "100")));
+		assertEquals("B" + CF1 + "00000001", confermaRX().substring(1900, 1925));
+	}
 }

@@ -332,7 +332,7 @@ public class DataImportUnico extends DataImport{
 	          if(valCampoCorrente != 1)
 	            Diagnostici.DIA(CODGRAV,CODGRAV,codFiscDichiarante,"1012","XXB03",campoCorrente,"1");
 	          else
-	        	  newRecB.impostaValore(String.valueOf(valCampoCorrente),3);
+	        	  newRecB.impostaValore(Util.formNum(8,valCampoCorrente),3);
 	        }
 	        else
 	          Diagnostici.DIA(CODGRAV,CODGRAV,codFiscDichiarante,"1011","XXB03",campoCorrente,"");
