@@ -73,6 +73,7 @@ public class Tracciato {
 				+ tipoForn + (tipoForn.equals("01") || cfForn == null || cfForn.length() == 0 ? specifiche.getValoreAPersonale(recordB) : cfForn)));
 		RecordParser b = (RecordParser) recordB.clone();
 		if (b.prendiValore(3).trim().length() == 0) b.impostaValore("00000001", 3);
+		b.impostaValore("02327910580", 7); // cf_software_house: ModelloUNI10.controllaImportazione vi riconosce un archivio del programma
 		// chi presenta per se' (nessun rappresentante) ha codice carica "00", il campo dopo il codice fiscale del rappresentante
 		int rappr = Controller.ANAG_CF_RAPPR_INDEX[Controller.selectedModello];
 		if (b.prendiValore(rappr).trim().length() == 0) b.impostaValore("00", rappr + 1);
