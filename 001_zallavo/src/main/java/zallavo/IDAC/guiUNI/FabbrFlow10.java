@@ -851,7 +851,7 @@ public class FabbrFlow10 extends WizardFlow {
 	        	// numRiga was advanced on leaving this step forward, so the row just completed is
 	        	// numRiga-1. The check is an exact match against one hard-coded full date, unlike
 	        	// the day-month prefix test in checkOnNext.
-	        	boolean dataOk = getDataFine(this.numRiga-1).valore.equals("31122007");
+	        	boolean dataOk = getDataFine(this.numRiga-1).valore.equals("31122009");
 	        	labels[LAB_GIOR1].setVisible(!dataOk);
 	            labels[LAB_GIOR2].setVisible(dataOk);
 	            break;
@@ -991,7 +991,7 @@ public class FabbrFlow10 extends WizardFlow {
 	        case STEP_VALUTAZIONE_GIORNI:
 	        	System.out.println("REF_GIOR data fine=\t"+getDataFine(this.numRiga).valore);
 	        	// Going forward numRiga has not yet been advanced, so the current row is read.
-	        	boolean dataOk = getDataFine(this.numRiga).valore.equals("31122007");
+	        	boolean dataOk = getDataFine(this.numRiga).valore.equals("31122009");
 	        	labels[LAB_GIOR1].setVisible(!dataOk);
 	            labels[LAB_GIOR2].setVisible(dataOk);
 	            break;

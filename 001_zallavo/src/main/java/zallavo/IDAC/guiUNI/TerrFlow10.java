@@ -411,7 +411,7 @@ public class TerrFlow10 extends WizardFlow {
 			int i = 0;
 			String dataFine = wPath.getCurrentPathStep().fields[0].valore;
 			// Only day and month are checked: any end date starting with 3112 selects path 1. The
-			// label refresh compares the full "31122007".
+			// label refresh compares the full "31122009", the end of the tax year.
 			if (!dataFine.equals("")  && dataFine.substring(0, 4).equals("3112")) {
 				i = 1;
 			}
@@ -658,7 +658,7 @@ public class TerrFlow10 extends WizardFlow {
 		case STEP_VALUTAZIONE_GIORNI: 
 			// Going back reaches this step after numRiga was already advanced, so the row it shows
 			// is numRiga - 1.
-			boolean dataOk = getDataFine(numRiga-1).valore.equals("31122007");
+			boolean dataOk = getDataFine(numRiga-1).valore.equals("31122009");
 			labels[LAB_GIOR1].setVisible(!dataOk);
 			labels[LAB_GIOR2].setVisible(dataOk);
 			break;
@@ -793,7 +793,7 @@ public class TerrFlow10 extends WizardFlow {
 			}
 			break;
 		case STEP_VALUTAZIONE_GIORNI: 
-			boolean dataOk = getDataFine(numRiga).valore.equals("31122007");
+			boolean dataOk = getDataFine(numRiga).valore.equals("31122009");
 			labels[LAB_GIOR1].setVisible(!dataOk);
 			labels[LAB_GIOR2].setVisible(dataOk);
 			break;

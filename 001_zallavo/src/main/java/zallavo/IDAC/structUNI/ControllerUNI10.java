@@ -503,6 +503,21 @@ public class ControllerUNI10 extends ControllerUnico implements FocusListener {
     }
   }
   /**
+   * Prima della liquidazione la spesa complessiva del quadro MP (il totale del calcolo spese
+   * sanitarie, MP001002) va nel suo rigo RP al netto della franchigia di 129: l'inverso di
+   * DataImportUnico.dichMapping10, che all'importazione ne ricava MP = RP + 129, con lo stesso ordine.
+   */
+  protected void closingTopForm() {
+    String mod = "00000001";
+    for (String[] c : new String[][] {{"MP001002", "RP001002"}, {"MP002001", "RP002001"}, {"MP001001", "RP001001"}})
+      if (modello.D(c[0] + mod) > 0d) {
+        if (modello.D(c[0] + mod) > 129d) modello.getDichiarazione().scriviValoreCampo(c[1] + mod, modello.D(c[0] + mod) - 129d);
+        break;
+      }
+    super.closingTopForm();
+  }
+
+  /**
    * Genera il tracciato telematico delegando alla classe base.
    * 
    * @return true se l'operazione riesce senza errori.

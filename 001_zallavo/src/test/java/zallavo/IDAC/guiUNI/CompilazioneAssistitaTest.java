@@ -214,6 +214,9 @@ class CompilazioneAssistitaTest {
 		assertEquals("Inserire il Canone di affitto!", passo(d, "", ""));
 		assertNull(passo(d, "1000", "1"));
 		assertNull(passo(d, "31122009"));
+		String[] giorni = {""};
+		edt(() -> {for (Component c : d.getFlow().flowSteps[d.getFlow().currentStep].getEditPane().getComponents()) if (c.isVisible()) giorni[0] += TracciatoUNI10Test.testo(c);});
+		assertTrue(giorni[0].contains("La situazione e' durata fino alla fine dell'anno"), giorni[0]);
 		assertNull(passo(d, new String[0]));
 		assertNull(passo(d, new String[0]));
 		assertNull(passo(d, new String[0]));
@@ -243,7 +246,7 @@ class CompilazioneAssistitaTest {
 
 	@Test
 	void calcolatoreEF5() throws Exception {
-		String[] r = new String[3];
+		String[] r = new String[4];
 		DataField[] rendita = {null};
 		edt(() -> {
 			w.getOptionItems()[App.OPT_ITEM_WIZ_ASK].setSelected(false);
@@ -265,16 +268,29 @@ class CompilazioneAssistitaTest {
 			rendita[0] = w.container.getDataField("RB001001");
 			rendita[0].setValore("1000");
 		});
-		KeyEvent f5 = new KeyEvent((Component) rendita[0], KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED);
-		SwingUtilities.invokeLater(() -> {for (KeyListener k : ((Component) rendita[0]).getKeyListeners()) k.keyPressed(f5);});
+		r[2] = f5(rendita[0]);
+		edt(() -> {
+			w.controller.setCurrentNode((NodeObject) nodo(1, 0).getChildAt(0));
+			w.controller.opApriNodo();
+			rendita[0] = w.container.getDataField("RA001003");
+			rendita[0].setValore("1000");
+		});
+		r[3] = f5(rendita[0]);
+		assertArrayEquals(new String[] {"600", "600", "1050", "1700"}, r, "Totale, OK nel form, F5 sulla rendita del fabbricato e sul reddito agrario");
+	}
+	/** F5 dalla tastiera sul campo, OK nella finestra della rivalutazione; il valore del campo, chiuso il form. */
+	static String f5(DataField campo) throws Exception {
+		KeyEvent f5 = new KeyEvent((Component) campo, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED);
+		SwingUtilities.invokeLater(() -> {for (KeyListener k : ((Component) campo).getKeyListeners()) k.keyPressed(f5);});
 		GroundBuildingDialog g = attendi(GroundBuildingDialog.class);
+		String[] v = {null};
 		edt(() -> {
 			assertTrue(g.getHeight() > 40, "la finestra di F5 si vede");
 			g.getMainOperationButton().doClick();
-			r[2] = rendita[0].getValore();
-			w.controller.actionPerformed(new ActionEvent(this, 0, "Annulla"));
+			v[0] = campo.getValore();
+			w.controller.actionPerformed(new ActionEvent(w, 0, "Annulla"));
 		});
-		assertArrayEquals(new String[] {"600", "600", "1050"}, r, "Totale, OK nel form, F5 sulla rendita del fabbricato");
+		return v[0];
 	}
 
 	@Test

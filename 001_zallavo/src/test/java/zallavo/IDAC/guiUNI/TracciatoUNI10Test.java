@@ -167,8 +167,9 @@ class TracciatoUNI10Test {
 	void confermaDelQuadroFinaleScriveControllaEPassaAlF24() throws Exception {
 		compila(0, 0, "#B000025", "ROSSI", "#B000026", "MARIO", "#B000036", "1", "#B000037", "TORINO", "#B000038", "TO", "#B000049", "TORINO", "#B000050", "TO");
 		compila(1, 0, "RA001001", "1200");
-		edt(() -> w.controller.getDichiarazione().scriviValoreCampo("RN04200100000001", "1500"));
-		compila(0, 3);
+		compila(0, 1, "RN042001", "1500");
+		edt(() -> w.controller.getDichiarazione().scriviValoreCampo("MP00100200000001", "1000")); // il totale del calcolo spese sanitarie (CompilazioneAssistitaTest.calcolatoreEF5)
+		compila(0, 3, "RX020001", "200", "RX020002", "200", "RX020005", "200");
 		assertTrue(upf.isFile(), upf.getPath());
 		assertTrue(messaggi.stream().anyMatch(m -> m.contains(upf.getPath())), messaggi.toString());
 		FlussoUNICO letto = new FlussoUNICO();
@@ -177,13 +178,16 @@ class TracciatoUNI10Test {
 				"domicilio fiscale e codice carica di chi presenta per se', nei campi del tracciato del modulo F24");
 		assertTrue(preparaF24("3"), "chi presenta per se' ha i file telematici");
 		assertTrue(new File(home, "F24/" + CF + "_UNI10_L.F24").isFile(), "il file telematico di luglio");
-		assertTrue(new PdfTextExtractor(new PdfReader(new File(home, "F24Prog/F24Pdf/" + CF + "_UNI10.PDF").getPath())).getTextFromPage(1).contains("TORINO"));
+		String pdf = new PdfTextExtractor(new PdfReader(new File(home, "F24Prog/F24Pdf/" + CF + "_UNI10.PDF").getPath())).getTextFromPage(1);
+		assertTrue(pdf.contains("TORINO") && pdf.contains("4001") && pdf.contains("6099") && pdf.contains("200,00"), "domicilio, saldo IRPEF di RN42 e credito IVA di RX20 nel PDF: " + pdf);
+		assertTrue(Files.readString(new File(home, "F24/" + CF + "_UNI10_L.F24").toPath(), StandardCharsets.ISO_8859_1).matches("(?s).*609901012009.*400101012009.*"), "debito e credito nel file telematico");
 		String dcm = Util.cambiaEstensione(upf.getPath(), "dcm");
 		MUNI10.main(new String[] {upf.getPath(), new File(home, "rilettura.dgn").getPath(), dcm});
 		String file = Files.readString(upf.toPath(), StandardCharsets.ISO_8859_1), accettate = Files.readString(new File(dcm).toPath(), StandardCharsets.ISO_8859_1);
 		assertEquals(file.substring(1900), accettate.substring(1900), "la dichiarazione passa il controllo");
 		assertTrue(file.startsWith("A" + " ".repeat(14) + "UNI1001" + CF));
 		assertTrue(file.contains("RA001001" + Util.formStr(16, "1200", 'R')));
+		assertTrue(file.contains("RP001002" + Util.formStr(16, "871", 'R')), "le spese sanitarie di MP001002 nel rigo RP1, al netto della franchigia");
 	}
 
 	static String det(char tipo, String cf) {return Util.formStr(1897, tipo + cf + "00000009", 'R') + "A\r\n";}
