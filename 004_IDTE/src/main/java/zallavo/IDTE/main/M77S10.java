@@ -220,6 +220,7 @@ public class M77S10 extends MainGen {
 			int MAX_DIM = 75000000;
 			
 //			Testata del file diagnostici
+			setCampoUtente();
 			testataDiagnostici();
 			Diagnostici.scriviDiagnostici("0****************"
 					+ Util.formStr(88, args[0], 'L'));

@@ -104,6 +104,7 @@ class M77S10Test {
 				S2 + " 161039XXG ", S2 + " 161038XXH ", S2 + " 166348AU00100200000001", S2 + " 166348AU00100300000001",
 				S2 + " 086024AU00100800000001", S2 + " 086348AU00102100000001", S2 + " 166105XXB77 "),
 				diagnostici(dgn));
+		assertEquals("utente", dgn.substring(62, dgn.indexOf("\r\n")).trim());
 		assertTrue(dgn.contains("49000               49898               49902"));
 		assertTrue(dgn.contains("\r\n2" + pad(S1, 16) + "000002\r\n"));
 		assertTrue(dgn.endsWith("9000000002000000000000000001000000001\r\n"));
