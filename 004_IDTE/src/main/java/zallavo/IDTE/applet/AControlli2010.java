@@ -265,7 +265,7 @@ public class AControlli2010 extends Frame implements Runnable {
 	}
 
 	private void mostraDiagnostici() {
-		String dgn = fileDialogDgn.getDirectory() + fileDialogDgn.getFile();
+		String dgn = Util.cambiaEstensione(fileDialogDgn.getDirectory() + fileDialogDgn.getFile(), "dgn");
 		if (fileDialogDgn.getFile() == null || !new File(dgn).exists()) {
 			messaggio("Attenzione", "Il file dei diagnostici non esiste: eseguire prima il controllo.");
 			return;

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.awt.GraphicsEnvironment;
+import java.awt.event.ActionEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -51,11 +52,11 @@ class AControlliTest {
 		return Files.write(dir.resolve("f.txt"), (f + rec(String.format("Z%14s%09d%09d", "", 2, 2))).getBytes(StandardCharsets.ISO_8859_1));
 	}
 
-	/** Sceglie il file e il .dgn come farebbero i dialoghi, preme "Controlla" e aspetta la fine. */
+	/** Sceglie il file e il .dgn, digitato senza estensione, come farebbero i dialoghi, preme "Controlla" e aspetta la fine. */
 	void controlla(String input, String dirDgn) throws Exception {
 		finestra.nomeFileInput = input;
 		finestra.fileDialogDgn.setDirectory(dirDgn);
-		finestra.fileDialogDgn.setFile("f.dgn");
+		finestra.fileDialogDgn.setFile("f");
 		finestra.controlla();
 		Thread control = finestra.control;
 		if (control != null)
@@ -98,6 +99,16 @@ class AControlliTest {
 		assertEquals("Errore!", finestra.dialogMes.getTitle());
 		assertTrue(finestra.tArea.getText().startsWith("Esecuzione Terminata con errore Irrecuperabile"));
 		assertTrue(finestra.bControlla.isEnabled());
+	}
+
+	@Test
+	void diagnosticiApreIlDgnScrittoDalControllo() throws Exception {
+		finestra = new AControlliTXX2010();
+		controlla(fornitura730().toString(), dir + "/");
+		finestra.areaDiagn.setText("");
+		finestra.bDiagnostici.dispatchEvent(new ActionEvent(finestra.bDiagnostici, ActionEvent.ACTION_PERFORMED, ""));
+		assertFalse(finestra.dialogMes.isVisible(), finestra.tArea.getText());
+		assertTrue(finestra.areaDiagn.getText().contains("File controllato: " + dir.resolve("f.txt")));
 	}
 
 	@Test
