@@ -44,6 +44,7 @@ import zallavo.IDAC.swingset.OutputField;
 import zallavo.IDAC.wizard.WizardDialog;
 import zallavo.IDTE.generale2010.Diagnostici;
 import zallavo.IDTE.modUNICOPF.ModelloUNI10;
+import zallavo.IDTE.resources.RecordParser;
 
 /** Importazione di archivi telematici (nuova dichiarazione, procedura guidata, dati RFA) e archivio multiplo. */
 class ImportaDichiarazioneTest {
@@ -135,10 +136,13 @@ class ImportaDichiarazioneTest {
 		assertNull(Diagnostici.dataImporter);
 	}
 
-	/** NuovaImport: nella procedura guidata, l'archivio dell'anno precedente si importa con la mappatura 2009. */
+	/** NuovaImport: nella procedura guidata, l'archivio dell'anno precedente si importa con la mappatura 2009; comune di nascita e codici catastali solo se in tabella. */
 	@Test
 	void nuovaDichiarazioneDallAnnoPrecedente() throws Exception {
-		String f = archivio("u09.upf", "UNI09", recB(CF1), recDet('C', CF1, "00000001", "RA001001", "100", "RA001002", "5", "RN042002", "300"));
+		RecordParser b = new RecordParser(recB(CF1));
+		b.impostaValore("LEGNANO", 32); b.impostaValore("MI", 33);
+		String f = archivio("u09.upf", "UNI09", rec(b.toString()), recDet('C', CF1, "00000001", "RA001001", "100", "RA001002", "5", "RN042002", "300",
+				"RB001009", "E514", "RB002009", "X000"));
 		new Thread(() -> w.actionPerformed(new ActionEvent(this, 0, "NuovaImport"))).start();
 		WizardDialog d = finestra(WizardDialog.class);
 		WizardoneUNI10 wiz = (WizardoneUNI10) d.getFlow();
@@ -154,6 +158,9 @@ class ImportaDichiarazioneTest {
 		assertFalse(wiz.modello.getDichiarazione().esisteCampo("RA00100200000001"), "colonna 2 ammessa solo 1-4, 7-9");
 		assertEquals("300", wiz.modello.getDichiarazione().prendiValoreCampo("CR00700100000001"));
 		assertEquals(CF1, wiz.modello.BS(2).trim());
+		assertEquals("LEGNANO", wiz.modello.BS(32).trim());
+		assertEquals("E514", wiz.modello.getDichiarazione().prendiValoreCampo("RB00100900000001"));
+		assertFalse(wiz.modello.getDichiarazione().esisteCampo("RB00200900000001"), "X000 non e' un comune");
 		assertTrue(messaggi.toString().contains("importato con successo"), messaggi.toString());
 		edt(() -> d.dispose());
 	}

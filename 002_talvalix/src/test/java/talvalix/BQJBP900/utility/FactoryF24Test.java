@@ -229,6 +229,12 @@ class FactoryF24Test {
 		assertFalse(F24Controllo.isRigaEntiOK("V3", rigaIci("3904", "10000", false, "2"), "16062010", err));
 		assertFalse(F24Controllo.isRigaEntiOK("V3", rigaIci("3903", "10000", true, "0"), "16062010", err = new Vector()));
 		assertEquals("Indicare il numero degli immobili.", ((StrErroreF24) err.get(0)).getSuggerimenti());
+		RigaEnti legnano = rigaIci("3904", "10000", true, "2");
+		legnano.setCodEnte("E514");
+		assertTrue(F24Controllo.isRigaEntiOK("V3", legnano, "16062010", err = new Vector()), err.toString());
+		legnano.setCodEnte("X000");
+		assertFalse(F24Controllo.isRigaEntiOK("V3", legnano, "16062010", err));
+		assertEquals("Codice ente 'X000' non valido.", ((StrErroreF24) err.get(0)).getSuggerimenti());
 		RigaEnti credito = rigaIci("3900", "", false, "");
 		credito.setCredito(25000);
 		assertTrue(F24Controllo.isRigaEntiOK("V3", credito, "16062010", err = new Vector()), err.toString());

@@ -91,10 +91,12 @@ class ControlliAnagraficiTest {
 	void comuniEProvince() {
 		assertArrayEquals(new String[] { "ROMA", "RM" }, ComuniProvincia.getComProvDaCodCat("H501"));
 		assertArrayEquals(new String[] { "FRANCIA", "EE" }, ComuniProvincia.getComProvDaCodCat("Z110"));
+		assertArrayEquals(new String[] { "KENYA", "EE" }, ComuniProvincia.getComProvDaCodCat("Z322"));
 		assertNull(ComuniProvincia.getComProvDaCodCat("X999"));
 		assertEquals("H501", ComuniProvincia.getCodCatastaleEAliquota("RM", "Roma")[0]);
 		assertEquals("D704", ComuniProvincia.getCodCatastaleEAliquota("FC", "Forlì")[0]);
 		assertNull(ComuniProvincia.getCodCatastaleEAliquota("MI", "Roma")[0]);
+		assertEquals("I294", ComuniProvincia.getCodCatastaleEAliquota("CI", "Sant'Antioco")[0]);
 		assertTrue(ComuniProvincia.esisteCodCat("F839"));
 		assertFalse(ComuniProvincia.esisteCodCat("Z110"));
 		assertEquals("12", ComuniProvincia.getRegDaProv("RM"));

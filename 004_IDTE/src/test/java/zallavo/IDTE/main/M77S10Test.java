@@ -135,6 +135,18 @@ class M77S10Test {
 		assertEquals(7 * 1900, Files.size(dir.resolve("s.dcm")));
 	}
 
+	/** Il codice catastale del domicilio (DA001014): un comune che non e' capoluogo passa, un codice che non e' un comune scarta la dichiarazione. */
+	@ParameterizedTest
+	@CsvSource({ "E514, false", "X000, true" })
+	void comuneDelDomicilioDelPercipiente(String codCat, boolean scartata) throws Exception {
+		String dgn = esegui("c", recA() + recB(S1, 54, "1", 76, "1", 78, "1") + det('E', S1, 1, ' ', "")
+				+ det('G', S1, 1, ' ', P1, da(P1, "ROSSI", "DA001012", "LEGNANO", "DA001013", "MI", "DA001014", codCat, "DB001005", "30000"))
+				+ det('J', S1, 1, ' ', "", "SS002001", "30000") + recZ(1, 0, 1, 0, 1, 0, 1));
+
+		assertEquals(scartata ? List.of(S1 + " 146191DA00101400000001") : List.of(), diagnostici(dgn));
+		assertEquals(!scartata, Files.exists(dir.resolve("c.dcm")));
+	}
+
 	@ParameterizedTest
 	@CsvSource({ "48, , ", "51, , ", "47, 48, 51", "52, 48, 51" })
 	void tolleranzaDelTroncamento(String au024, Long minimo, Long massimo) {
