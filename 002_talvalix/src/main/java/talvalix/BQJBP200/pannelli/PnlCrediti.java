@@ -347,7 +347,7 @@ public class PnlCrediti  extends JPanel implements PnlBase  {
 						sendMessage("");
 				    	// Only the first successful edit since the last reset deletes the files
 				    	// named from CF and COD_FORN, because anyChange is still false only then.
-				    	if (!anyChange) PnlMain.eliminaFileTelematici(_fact.getCF()+"_"+ _fact.getCOD_FORN());
+				    	if (!anyChange) PnlMain.eliminaFileTelematici(_fact.getCF());
 						setAnyChange(true);
 						// The panel is visible while editing, so this refreshes only the totals.
 						// The grid keeps its rows and every cell colour.

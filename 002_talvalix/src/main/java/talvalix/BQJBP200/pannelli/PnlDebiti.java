@@ -415,7 +415,7 @@ private JTextField getTxtDebitoDaVersare() {
 						// Telematic files are deleted only on the first accepted change after a
 						// reset, not on every edit.
 						if (!anyChange)
-							PnlMain.eliminaFileTelematici(_fact.getCF()+"_"+_fact.getCOD_FORN());
+							PnlMain.eliminaFileTelematici(_fact.getCF());
 
 						setAnyChange(true);
 

@@ -107,8 +107,8 @@ public class PnlMain extends JPanel {
 		}
 		
 		public boolean accept(File path, String nome){
-			// The name is upper-cased before matching, while CF is compared exactly as passed.
-			if ((nome.toUpperCase().startsWith(CF + "_" + "UNI10")) && (nome.toUpperCase().endsWith(".F24") || nome.toUpperCase().endsWith(".T24") || nome.toUpperCase().endsWith(".ser")))
+			// The name is upper-cased before matching (so the suffixes are too), while CF is compared exactly as passed.
+			if ((nome.toUpperCase().startsWith(CF + "_" + "UNI10")) && (nome.toUpperCase().endsWith(".F24") || nome.toUpperCase().endsWith(".T24") || nome.toUpperCase().endsWith(".SER")))
 				return true;
 			else
 				return false;

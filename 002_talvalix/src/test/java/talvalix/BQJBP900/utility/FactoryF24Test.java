@@ -2,12 +2,20 @@ package talvalix.BQJBP900.utility;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -18,6 +26,7 @@ import talvalix.BQJAA000.utility.Stringhe;
 import talvalix.BQJBP100.areadati.FlussoF24;
 import talvalix.BQJBP100.areadati.RigaDebitoCredito;
 import talvalix.BQJBP100.areadati.RigaInps;
+import talvalix.BQJBP200.pannelli.PnlDebiti;
 import talvalix.utility.Context;
 import zallavo.BQJCB102.strutture.RigaEnti;
 import zallavo.BQJCB102.strutture.StrErroreF24;
@@ -147,6 +156,31 @@ class FactoryF24Test {
 		Factory salvata = Factory.loadFromFileOfBean(f.getKeyUnivoca());
 		assertEquals("3904", salvata.getRigheICI()[0].getCodTributo());
 		assertEquals(f.getCRCHex(), salvata.getCRCHex());
+	}
+
+	/** Il cambio di un importo nel pannello dei debiti cancella i file F24 scritti, le copie .T24 e la sessione. */
+	@Test
+	void cambioImportoCancellaIFileScritti() throws Exception {
+		Factory f = factory(false);
+		f.setDataScadenza("20100616"); f.setNumRate(1); f.setTipoFlusso(3);
+		f.storeOnFileSystem(f.getKeyUnivoca());
+		assertEquals(2, f.writeFileTelematici().length);
+		File f24 = new File(root, "F24"), temp = new File(root, "F24Prog/F24Temp");
+		assertEquals(5, f24.list().length + temp.list().length);
+		JTable t = (JTable) ((JScrollPane) trova(new PnlDebiti(f), JScrollPane.class)).getViewport().getView();
+		t.editCellAt(0, 2);
+		JTextField txt = (JTextField) t.getEditorComponent();
+		txt.setText("1000");
+		for (FocusListener l : txt.getFocusListeners()) l.focusLost(new FocusEvent(txt, FocusEvent.FOCUS_LOST));
+		assertEquals(List.of(), List.of(f24.list()));
+		assertEquals(List.of(), List.of(temp.list()));
+	}
+	static Component trova(Container c, Class<?> tipo) {
+		for (Component x : c.getComponents()) {
+			Component t = tipo.isInstance(x) ? x : x instanceof Container ? trova((Container) x, tipo) : null;
+			if (t != null) return t;
+		}
+		return null;
 	}
 
 	@Test
