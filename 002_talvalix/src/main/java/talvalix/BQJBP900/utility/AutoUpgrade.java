@@ -198,7 +198,7 @@ public class AutoUpgrade
 		is.close();
 		//fine lettura del file
 		
-		return (ver.compareTo(Costanti.ApplVERS) > 0);
+		return (ver.trim().compareTo(Costanti.ApplVERS) > 0);
 	}
 	
 	public int getCount()

@@ -98,6 +98,15 @@ class AutoUpgradeTest {
 		assertFalse(new File(dir, "fuori.txt").exists());
 	}
 
+	/** Il file di versione chiuso da un a capo vale la versione che contiene. */
+	@Test
+	void versioneConACapoFinale() throws IOException {
+		file.put("verF24daUNI2010.txt", (Costanti.ApplVERS + "\n").getBytes());
+		assertFalse(new AutoUpgrade("2010", url).check());
+		file.put("verF24daUNI2010.txt", "010005\n".getBytes());
+		assertTrue(new AutoUpgrade("2010", url).check());
+	}
+
 	/** Con il proxy nelle impostazioni la richiesta passa dal proxy, che chiede le credenziali. */
 	@Test
 	void proxyDalleImpostazioni() throws Exception {
