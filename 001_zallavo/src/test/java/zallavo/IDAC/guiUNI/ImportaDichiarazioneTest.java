@@ -96,11 +96,12 @@ class ImportaDichiarazioneTest {
 		return fail("nessuna finestra " + tipo.getSimpleName());
 	}
 	static NodeObject figlio(int albero, int i) {return (NodeObject) TreeFactory.getTreeRoot(w.savedData.getTreeType(albero)).getChildAt(i);}
-	/** Importa l'archivio come nuova dichiarazione dalla finestra d'importazione. */
-	static void importa(String f) throws Exception {
+	/** Importa l'archivio come nuova dichiarazione dalla finestra d'importazione, che rende. */
+	static ImportDialog importa(String f) throws Exception {
 		ImportDialog[] d = {null};
 		edt(() -> d[0] = new ImportDialog("Importa dichiarazione", "", true));
 		fuoriEdt(() -> w.opImportaDichiarazione(f, d[0], true));
+		return d[0];
 	}
 	/** Conferma il quadro RX (l'ultimo dell'albero Generale) e rende il file telematico che il programma scrive. */
 	static String confermaRX() throws Exception {
@@ -135,10 +136,7 @@ class ImportaDichiarazioneTest {
 		String f = archivio("u10.upf", "UNI10", recB(CF1), recDet('C', CF1, "00000001", "RA001001", "100", "RA001002", "2", "RP001001", "500", "RA001010", "ab", "RA001010", "+cd"),
 				recDet('C', CF1, "00000002", "RA001001", "200"), recDet('C', CF2, "00000001", "RA001001", "9"), recDet('C', CF1, "0000000X", "RA001001", "7"),
 				recDet('D', CF1, "00000001", "VA001001", "12345678901"), recDet('S', CF1, "00000001", "SA001001", "1"));
-		ImportDialog[] d = {null};
-		edt(() -> d[0] = new ImportDialog("Importa dichiarazione", "", true));
-		fuoriEdt(() -> w.opImportaDichiarazione(f, d[0], true));
-		String log = d[0].getLogArea().getText();
+		String log = importa(f).getLogArea().getText();
 		assertTrue(log.contains("Errore 1035 (gravita' 16)  " + CF2) && log.contains("Codice Fiscale dichiarante del record 5 diverso"), log);
 		assertTrue(log.contains("Errore 1034 (gravita' 16)  0000000X") && log.contains("Progressivo modulo del record 6 non numerico"), log);
 		assertEquals(CF1, w.controller.getRecordB().prendiValore(2).trim());
