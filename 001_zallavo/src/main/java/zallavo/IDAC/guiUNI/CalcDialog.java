@@ -117,6 +117,8 @@ public class CalcDialog extends BasicDialog implements ActionListener, MouseList
 			} catch (Exception ecc) {
 				System.out.println("Errore in Autocertificazione.");
 				MainWin.showMsgDialog(ecc.getMessage(), "Errore di Stampa");
+				App.getWindow().setWaiting(false);
+				setEnabled(true);
 				return;
 			}
 			App.getWindow().setWaiting(false);
@@ -373,11 +375,12 @@ public class CalcDialog extends BasicDialog implements ActionListener, MouseList
 		String valoreColonna1 = "";
 		String valoreColonna2 = "";
 		Dichiarazione dic = App.getController().getModello().getDichiarazione();
+		String currentModulo = Util.formNum(8, App.getCurrentNode().getQuadro().evaluateIndex());
 
         for (int i=0; i<righeSomma; i++) {
-            // Rows are always read from module 1, whatever module is current.
-            valoreColonna1 = dic.prendiValoreCampo(createFieldCode(i+1,1) + Util.formNum(8, 1));
-            valoreColonna2 = dic.prendiValoreCampo(createFieldCode(i+1,2) + Util.formNum(8, 1));
+            // Rows are read from the current module, where dataOut writes them.
+            valoreColonna1 = dic.prendiValoreCampo(Util.formStr(16, createFieldCode(i+1,1) + currentModulo, 'R'));
+            valoreColonna2 = dic.prendiValoreCampo(Util.formStr(16, createFieldCode(i+1,2) + currentModulo, 'R'));
 			// Rows with a blank or all-zero description or amount are skipped. y moves only for
 			// printed rows, so the printed lines stay contiguous.
 			if (valoreColonna1.trim().length() == 0 || isZero(valoreColonna1) || valoreColonna2.trim().length() == 0 || isZero(valoreColonna2))
