@@ -391,13 +391,13 @@ public class FabbrFlow10 extends WizardFlow {
 			break;
 		case STEP_DATA_INIZIO:
 			data = campi[0];
-			// Dates are DDMMYYYY. At least four characters are needed here or substring throws. If
+			// Dates are DDMMYYYY. A value shorter than four characters skips these checks. If
 			// both day and month are "00", the month message wins.
-			if(data.substring(0,2).equals("00")){
+			if(data.startsWith("00")){
 				response[0] = "Data errata, inserire il giorno!";
 				canProceed=false;
 			}
-			if(data.substring(2,4).equals("00")){
+			if(data.startsWith("00",2)){
 				response[0] = "Data errata, inserire il mese!";
 				canProceed=false;
 			}
@@ -416,6 +416,11 @@ public class FabbrFlow10 extends WizardFlow {
 		case STEP_PERCENTUALE:
 			// A comma is accepted as the decimal separator, e.g. "12,5" becomes 12.5. Only the
 			// upper bound of 100 is enforced.
+			if(campi[0].trim().equals("")){
+				response[0] = "Inserire la percentuale!";
+				canProceed=false;
+				break;
+			}
 			double perc = Double.valueOf(campi[0].replace(',','.')).doubleValue();
 			if(perc>100){
 				response[0] = "Dato errato, la percentuale non deve essere maggiore di 100!";
@@ -484,11 +489,11 @@ public class FabbrFlow10 extends WizardFlow {
 			break;
 		case STEP_DATA_FINE:
 			data = campi[0];
-			if(data.substring(0,2).equals("00")){
+			if(data.startsWith("00")){
 				response[0] = "Data errata, inserire il giorno!";
 				canProceed=false;
 			}
-			if(data.substring(2,4).equals("00")){
+			if(data.startsWith("00",2)){
 				response[0] = "Data errata, inserire il mese!";
 				canProceed=false;
 			}
@@ -809,6 +814,7 @@ public class FabbrFlow10 extends WizardFlow {
 		    	boolean caspart1=(arrayUtilizzo[this.numRiga]==3 || arrayUtilizzo[this.numRiga]==5 || arrayUtilizzo[this.numRiga]==6 || 
 	            		arrayUtilizzo[this.numRiga]==7);
 		    	radioCasi[RADIO_CASI4].setVisible(caspart1);
+	            labels[LAB_CASI4].setVisible(caspart1);
 	            radioCasi[RADIO_CASI5].setVisible(caspart1);
 	            labels[LAB_CASI5].setVisible(caspart1);
 	            radioCasi[RADIO_CASI6].setVisible(caspart1);
@@ -818,6 +824,8 @@ public class FabbrFlow10 extends WizardFlow {
 	            
 	            radioCasi[RADIO_CASI3].setVisible(arrayUtilizzo[this.numRiga]==9);
 	            
+	            labels[LAB_CASI1].setVisible(arrayUtilizzo[this.numRiga]==9);
+	            labels[LAB_CASI3].setVisible(arrayUtilizzo[this.numRiga]==9);
 	            if(!wPath.isCursorAtTheEnd())
 	    			wPath.moveTo(wPath.cursor, flowSteps[currentStep]);
 	            break;
