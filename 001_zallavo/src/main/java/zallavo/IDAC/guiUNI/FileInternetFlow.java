@@ -601,7 +601,7 @@ public class FileInternetFlow extends WizardFlow implements ItemListener {
 			e.printStackTrace();
 			return -1111;
 		}
-		if(ex && (!os.equalsIgnoreCase("Mac OS") || !os.equalsIgnoreCase("Mac OS X")))
+		if(ex && (!os.equalsIgnoreCase("Mac OS") && !os.equalsIgnoreCase("Mac OS X")))
 			try {
 				int exitCode = p.waitFor();
 				p.destroy();
