@@ -38,10 +38,10 @@ public class StampaInviaDialog extends JDialog implements ActionListener {
   
   class WinAdap extends WindowAdapter {
     /**
-     * Closing from the title bar does not set choice, so showAndGetChoice returns whatever value
-     * choice already held.
+     * Closing from the title bar sets choice to cancel, so showAndGetChoice returns CHOICE_CANCEL.
      */
     public void windowClosing(WindowEvent e) {
+      choice = CHOICE_CANCEL;
       closeDialog();
     }
   }
