@@ -667,7 +667,7 @@ public class ControllerUNI10 extends ControllerUnico implements FocusListener {
     }
     
     // A maximum error level below 14 passes, and 14 or above blocks the sending.
-    if(result.getMaxLivelloErrore()<14){
+    if(result != null && result.getMaxLivelloErrore()<14){
       return true;      
     }
     else{
@@ -802,6 +802,7 @@ public class ControllerUNI10 extends ControllerUnico implements FocusListener {
     // Temporary files are removed after the KO dialog's setVisible returns, and also when the
     // answer is neither OK nor KO.
     colloquioFileInternet.deleteFileTempControlloAllegati();
+    App.getWindow().setWaiting(false);
     
     return false;
   }
@@ -889,6 +890,16 @@ public class ControllerUNI10 extends ControllerUnico implements FocusListener {
       e.printStackTrace();
     }
     
+    if (c == null) {
+      if(((ProfiloIntermediario) App.getWindow().getPersistentDataAt(1)).tipoFornitore.equals("01")){
+        int close = MainWin.showConfirmDialog("Se sei in possesso del PIN Code puoi effettuare l'invio telematico. Vuoi procedere all'invio?","Domanda.");
+        if(close == 0){
+          attivaFileInternet();
+        }
+      }
+      return true;
+    }
+    
     Constructor constr = null;
     try {
       // The plug-in panel is built with the telematic file name and the back, next and confirm
@@ -905,7 +916,7 @@ public class ControllerUNI10 extends ControllerUnico implements FocusListener {
     
     dialogContainer.setButtonState(85);
     
-    if(!fileSelected.equals("") || fileSelected != null ){
+    if(fileSelected != null && !fileSelected.equals("")){
       try {
         panelF24 = constr.newInstance(new Object[]{fileSelected, buttArray});                  
         
@@ -932,7 +943,7 @@ public class ControllerUNI10 extends ControllerUnico implements FocusListener {
     
     boolean esito = false;
     try {
-      esito = ((Boolean) m.invoke(panelF24, new Object[]{})).booleanValue();
+      esito = panelF24 != null && ((Boolean) m.invoke(panelF24, new Object[]{})).booleanValue();
     } catch (IllegalArgumentException e2) {
       e2.printStackTrace();
     } catch (IllegalAccessException e2) {
@@ -1084,10 +1095,11 @@ public class ControllerUNI10 extends ControllerUnico implements FocusListener {
     for(int i=1;i<=righi;i++){
             
       // A column header is printed for row 1 and again on every multiple of 17, and a new page
-      // starts on each multiple of 17. Page 1 therefore holds rows 1–16, and each later page holds
-      // 17 rows (17–33, 34–50, …).
+      // starts on each multiple of 17, and before row 1 when rows 1–16 would not fit below the
+      // summary. Rows 1–16 therefore share a page, and each later page holds 17 rows (17–33,
+      // 34–50, …).
       if(i==1 || i%17==0){
-        if(i%17==0){
+        if(i%17==0 || y-17*25<0){
           pagina = pagina + 1;
           printManager.addNewPage();
           intestazioneVersamenti(pagina, printManager);
