@@ -25,7 +25,7 @@ public class CellRenderer extends DefaultTableCellRenderer {
 			Font f = a.getFont(row);
 			Integer al = a.getHorizontalAlignment(col);
 			if (!isSelected) setBackground(bg != null ? bg : Color.white);
-			if (!isSelected && fg != null) setForeground(fg);
+			if (!isSelected) setForeground(fg != null ? fg : table.getForeground());
 			if (f != null) setFont(f);
 			if (al != null) setHorizontalAlignment(al.intValue());
 		}
