@@ -462,7 +462,7 @@ public class FlussoF24 {
 		int [] ritorno = new int[this.getNRecM()];
 		int max = this.getNRecM();
 		for(int i = 0; i < max ; i++){
-			ritorno[i] = _fileF24.getPagamento(i).getNumRecV();
+			ritorno[i] = _fileF24.getPagamento(i + 1).getNumRecV();
 		}
 		return ritorno;
 	}
@@ -652,8 +652,8 @@ public class FlussoF24 {
 			System.out.println(msg);
 			return "1"+msg;
 		} finally {
-			// A close failure is only logged. The returned message may still report success.
-			try{if(fw!=null){fw.close();}} catch(IOException ex) { System.out.println("FlussoF24.salva(): Errore nella chiusura del file. " + ex.toString());}
+			// A close failure is logged and reported as an error.
+			try{if(fw!=null){fw.close();}} catch(IOException ex) { System.out.println("FlussoF24.salva(): Errore nella chiusura del file. " + ex.toString()); return "1"+"Salvataggio interrotto!\n"+ex.toString();}
 		}
 	}
 /**
