@@ -317,9 +317,8 @@ private void TrattaFineModulo()
  */
 public void apri(InputStream InBuff) throws Exception
   {
-  // Stato is static, so an open state left by any instance makes this call chiudi first.
-  if (getStato() != CLOSED)
-    chiudi();
+  // Any state left by an earlier open, complete or not, is reset first.
+  chiudi();
 
   if (InBuff == null)
     throw new Exception("Apertura Dichiarazione UNICO PF: InputStream obbligatorio.");
@@ -2235,9 +2234,9 @@ public void postLoad() throws Exception
     {
     RigaDebitoCredito attributiRiga = (RigaDebitoCredito)getDebiti().elementAt(i);
     DebitoTotale += attributiRiga.getImpDaUnico();
-    // A single acconto is also stored as RNACC2 or RMACC2, so it is counted in SecondoAcconto as
-    // well.
-    if (attributiRiga.getCodice().equals("RNACC2") || attributiRiga.getCodice().equals("IQACC2") || attributiRiga.getCodice().equals("RMACC2") )
+    // A single acconto is also stored as RNACC2, RMACC2, RQACC2 or CMACC2, so it is counted in
+    // SecondoAcconto as well.
+    if (attributiRiga.getCodice().equals("RNACC2") || attributiRiga.getCodice().equals("RQACC2") || attributiRiga.getCodice().equals("RMACC2") || attributiRiga.getCodice().equals("CMACC2") )
       SecondoAcconto += attributiRiga.getImpDaUnico();
     }
   } // Fine postLoad
