@@ -50,6 +50,7 @@ public class PnlDebiti extends JPanel implements PnlBase {
 	
 	
     Factory _fact=null;
+    private JFrame fallbackFrame = null;
 
 public PnlDebiti(Factory fact) {
 	this._fact=fact;
@@ -642,7 +643,7 @@ public JTextArea getTAinfo() {
 			}
 		catch (Exception e) {
 			System.out.println(e.getMessage());
-			
+			sendMessage(e.getMessage() != null ? e.getMessage() : e.toString());
 		}
 }
 
@@ -683,8 +684,9 @@ private JFrame getOwnerFrame() {
 	try {
 		return getPnlMain().getOwner();
 	} catch (Exception e){
-		// Outside a PnlMain, an unattached JFrame is returned so the dialog still has an owner.
-		return new JFrame();
+		// Outside a PnlMain, one unattached JFrame is returned so the dialog still has an owner.
+		if (fallbackFrame == null) fallbackFrame = new JFrame();
+		return fallbackFrame;
 	}
 	
 	
