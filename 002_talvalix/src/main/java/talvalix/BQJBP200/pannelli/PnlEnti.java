@@ -49,6 +49,7 @@ public class PnlEnti extends JPanel implements PnlBase {
 
 	private boolean anyChange;
 	Factory _fact = null;
+	private JFrame fallbackFrame = null;
 	
 	/**
 	 * These documents back the cell-editor fields. Their focus listeners read the entered text
@@ -156,6 +157,11 @@ public class PnlEnti extends JPanel implements PnlBase {
 				MessageBox.send(getOwnerFrame(),"Dati Enti Locali", e.getMessage(), 64);
 				return;
 			}
+        if (t==null) {
+		    modelloGriglia.getCellAttribute().setBackground(Costanti.bkgOnError,row,0);
+		    sendMessage("Codice tributo non valido");
+		    return;
+        }
         // For ICI tributes, code 3900, or an empty code, takes none of the four flags, so they are
         // cleared both in the grid and in the row. Every other ICI code needs acconto or saldo,
         // and columns 4 and 5 stay red until one is set.
@@ -303,6 +309,7 @@ public class PnlEnti extends JPanel implements PnlBase {
   	    if (controlli(row)) {
 	        try{
 	    		_fact.setRigaICI(hRiga, row, null);
+	    		setAnyChange(true);
 	        	for (int c=0; c<modelloGriglia.getColumnCount(); c++) {
 			        modelloGriglia.getCellAttribute().setBackground(Color.white,row,c);
 	        	}
@@ -361,8 +368,13 @@ public class PnlEnti extends JPanel implements PnlBase {
 				t = ListaTributiEntiLocali.getTributo(hRiga.getCodTributo());
 			} catch (IOException e) {
 				MessageBox.send(getOwnerFrame(),"Dati Enti Locali", e.getMessage(), 64);
-				return true;
+				return false;
 			}
+        if (t==null) {
+	    	Msg="Codice tributo non valido";
+			sendMessage(Msg);
+	        return false;
+        }
         
         if(t.getCodMacroTributo().equalsIgnoreCase("ICI") ) {
 			if (!t.getCodTributo().equals("3900") && !hRiga.isChkAcconto() && !hRiga.isChkSaldo()) {
@@ -610,6 +622,7 @@ public class PnlEnti extends JPanel implements PnlBase {
 									// keep the same indices. If the factory throws, the grid row
 									// stays.
 									_fact.removeRigaICI(row, null);
+									setAnyChange(true);
 						        	modelloGriglia.removeRow(row);
 				        			aggiorna();
 						        	addEmptyRow();
@@ -1150,12 +1163,12 @@ public class PnlEnti extends JPanel implements PnlBase {
 			// Checking a valid row appends an empty row, but addEmptyRow skips the append when the
 			// last row is already empty, so at most one placeholder follows the loaded rows. The
 			// loop runs only over the loaded rows, never over the placeholder.
-			for (int r=0;r<righe.length;r++) {
+			for (int r=0;righe!=null && r<righe.length;r++) {
 				checkRow(r);
 			}
 			// With no saved rows the placeholder must be added here. With saved rows it appears
 			// only if at least one of them passed checkRow above.
-			if (righe.length==0) addEmptyRow();
+			if (righe==null || righe.length==0) addEmptyRow();
 			DefaultCellAttribute attribs = modelloGriglia.getCellAttribute();
 			attribs.setHorizontalAlignment(2,0);
 			attribs.setHorizontalAlignment(2,1);
@@ -1494,13 +1507,14 @@ public class PnlEnti extends JPanel implements PnlBase {
 	}
 
 	/**
-	 * Falls back to a new frame so dialogs always have an owner, even outside PnlMain.
+	 * Falls back to one shared frame so dialogs always have an owner, even outside PnlMain.
 	 */
 	final JFrame getOwnerFrame() {
 		try{
 			return getPnlMain().getOwner();
 		} catch (Exception e){
-			return new JFrame();			
+			if (fallbackFrame == null) fallbackFrame = new JFrame();
+			return fallbackFrame;
 		}
 		
 	}
