@@ -58,6 +58,7 @@ public class PnlInps extends javax.swing.JPanel implements PnlBase {
 
 	private boolean AnyChange = false;
 	private Factory _fact = null;
+	private JFrame fallbackFrame = null;
 	/**
 	 * Each grid row pairs an 11-element display vector with a hidden RigaInps. Every handler
 	 * updates both, and the column indexes 0-10 follow the header order set in impostaTabella.
@@ -669,6 +670,7 @@ public class PnlInps extends javax.swing.JPanel implements PnlBase {
                                 // _fact is updated first. If it throws ExceptionsList, the grid
                                 // row is left in place and only the message is shown.
                                 _fact.removeRigaINPS(row, null);
+                                setAnyChange(true);
                                 modelloGriglia.removeRow(row);
                                 sendMessage("");
                                 aggiorna();
@@ -1356,9 +1358,8 @@ public class PnlInps extends javax.swing.JPanel implements PnlBase {
 
         }
         modelloGriglia.setCellEditable(r, 4, true);
-        // The row's period strings must hold at least two characters here, otherwise subSequence
-        // throws.
-        if(hRiga.getRifDa().subSequence(0, 2).equals("00")) {
+        // A period string shorter than two characters counts as a missing month.
+        if(hRiga.getRifDa().length() < 2 || hRiga.getRifDa().subSequence(0, 2).equals("00")) {
             modelloGriglia.getCellAttribute().setBackground(Costanti.bkgOnError, r, 4);
         } else {
             modelloGriglia.getCellAttribute().setBackground(Color.white, r, 4);
@@ -1367,7 +1368,7 @@ public class PnlInps extends javax.swing.JPanel implements PnlBase {
         // the year comes from the stored value.
         modelloGriglia.setCellEditable(r, 5, false);
         modelloGriglia.setCellEditable(r, 6, true);
-        if(hRiga.getRifA().subSequence(0, 2).equals("00")) {
+        if(hRiga.getRifA().length() < 2 || hRiga.getRifA().subSequence(0, 2).equals("00")) {
             modelloGriglia.getCellAttribute().setBackground(Costanti.bkgOnError, r, 6);
         } else {
             modelloGriglia.getCellAttribute().setBackground(Color.white, r, 6);
@@ -1454,6 +1455,7 @@ public class PnlInps extends javax.swing.JPanel implements PnlBase {
                     // If _fact refuses the row, only the causale cell is flagged, and the
                     // exception text replaces the validation message.
                     _fact.setRigaINPS(hRiga, r, null);
+                    setAnyChange(true);
                     for(int c = 0;c < modelloGriglia.getColumnCount();c++) {
                         modelloGriglia.getCellAttribute().setBackground(Color.white, r, c);
                     }
@@ -1555,13 +1557,14 @@ public class PnlInps extends javax.swing.JPanel implements PnlBase {
       throw new Exception("Istanza di PnlMain non trovata.");
     }
     /**
-     * Outside a PnlMain, dialogs are owned by a new, unshown JFrame.
+     * Outside a PnlMain, dialogs are owned by one shared, unshown JFrame.
      */
     private JFrame getOwnerFrame(){
         try {
             return getPnlMain().getOwner();
         } catch (Exception e) {
-            return new JFrame();
+            if (fallbackFrame == null) fallbackFrame = new JFrame();
+            return fallbackFrame;
         }
     }
     private void sendMessage(String msg) {
