@@ -518,11 +518,11 @@ public class PnlPagamento extends javax.swing.JPanel implements PnlBase {
 			if (lista != null) {
 				nFile = lista.length;
 				for (int i = 0; i < nFile; i++) {
-					lista[i] = lista[i].toUpperCase();
+					String nome = lista[i].toUpperCase();
 					// Names are upper-cased before the suffix test, so ".pdf" and ".PDF" both
 					// match. Deleting stops at the first file that cannot be removed and returns
 					// "1" without writing anything new. Files already removed stay removed.
-					if (lista[i].startsWith(new StringBuffer(String.valueOf(_fact.getCF())).append("_").append(_fact.getCOD_FORN()).toString()) && lista[i].endsWith(".PDF")) {
+					if (nome.startsWith(new StringBuffer(String.valueOf(_fact.getCF())).append("_").append(_fact.getCOD_FORN()).toString()) && nome.endsWith(".PDF")) {
 						f = new File(root, lista[i]);
 						if (f.exists()) {
 							if (!f.delete()) {
@@ -540,8 +540,8 @@ public class PnlPagamento extends javax.swing.JPanel implements PnlBase {
 			if (lista != null) {
 				nFile = lista.length;
 				for (int i = 0; i < nFile; i++) {
-					lista[i] = lista[i].toUpperCase();
-					if (lista[i].startsWith(new StringBuffer(String.valueOf(_fact.getCF())).append("_").append(_fact.getCOD_FORN()).toString()) && lista[i].endsWith(".T24")) {
+					String nome = lista[i].toUpperCase();
+					if (nome.startsWith(new StringBuffer(String.valueOf(_fact.getCF())).append("_").append(_fact.getCOD_FORN()).toString()) && nome.endsWith(".T24")) {
 						f = new File(root, lista[i]);
 						if (f.exists()) {
 							if (!f.delete()) {
@@ -559,8 +559,8 @@ public class PnlPagamento extends javax.swing.JPanel implements PnlBase {
 			if (lista != null) {
 				nFile = lista.length;
 				for (int i = 0; i < nFile; i++) {
-					lista[i] = lista[i].toUpperCase();
-					if (lista[i].startsWith(new StringBuffer(String.valueOf(_fact.getCF())).append("_").append(_fact.getCOD_FORN()).toString()) && lista[i].endsWith(".F24")) {
+					String nome = lista[i].toUpperCase();
+					if (nome.startsWith(new StringBuffer(String.valueOf(_fact.getCF())).append("_").append(_fact.getCOD_FORN()).toString()) && nome.endsWith(".F24")) {
 						f = new File(root, lista[i]);
 						if (f.exists()) {
 							if (!f.delete()) {
@@ -1157,7 +1157,7 @@ public class PnlPagamento extends javax.swing.JPanel implements PnlBase {
 		setOpaque(false);
 		// Reads the factory after layout. The studi di settore label is shown only when the
 		// factory reports it.
-		if (_fact.isProrogaStudiSettore()) {
+		if (_fact != null && _fact.isProrogaStudiSettore()) {
 			getLblStudiSettore().setText("Presenza studi di settore");
 			getLblStudiSettore().setVisible(true);
 		}
