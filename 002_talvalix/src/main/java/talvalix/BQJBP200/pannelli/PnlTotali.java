@@ -506,7 +506,7 @@ public class PnlTotali extends JPanel {
 			ivjtxtTotDebitoICI.setHorizontalAlignment(SwingConstants.RIGHT);
 			ivjtxtTotDebitoICI.setEnabled(false);
 			ivjtxtTotDebitoICI.setForeground(new java.awt.Color(0,0,100));
-			ivjtxtTotDebitoNetto.setDocument(new javax.swing.text.PlainDocument());
+			ivjtxtTotDebitoICI.setDocument(new javax.swing.text.PlainDocument());
 			ivjtxtTotDebitoICI.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD | java.awt.Font.ITALIC, 12));
 			ivjtxtTotDebitoICI.setMinimumSize(new java.awt.Dimension(40, 21));
 			ivjtxtTotDebitoICI.setPreferredSize(new java.awt.Dimension(40, 21));
