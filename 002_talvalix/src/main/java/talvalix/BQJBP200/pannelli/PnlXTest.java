@@ -848,6 +848,7 @@ public class PnlXTest extends javax.swing.JFrame {
 		x.setFile("*.UPF");		
 		x.setVisible(true);
 		String nf = x.getDirectory() + x.getFile();
+		x.dispose();
 		nf = nf.trim();
 		// The suffix check ignores case. A rejected choice leaves the field unchanged.
 		if (nf!=null && nf.length()>0 && nf.toUpperCase().endsWith(".UPF")) {
