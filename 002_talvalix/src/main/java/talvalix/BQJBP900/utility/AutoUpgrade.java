@@ -69,103 +69,137 @@ public class AutoUpgrade
 		
 		String tempFile = new StringBuffer(String.valueOf(installDir)).append(File.separator).append("temp.zip").toString();
 		
-		OutputStream os = new FileOutputStream(tempFile);
-		
-		//downloading del file
-		byte[] byteBuf = new byte[1024];
-		int n;
-		
-		while ((n = is.read(byteBuf, 0, byteBuf.length)) != - 1)
+		OutputStream os = null;
+		try
 		{
-			os.write(byteBuf, 0, n);
-			count += n;
+			os = new FileOutputStream(tempFile);
 			
-			perc = Math.round(count * 100.0F / fileLength);
-			System.out.println( perc );
+			//downloading del file
+			byte[] byteBuf = new byte[1024];
+			int n;
+			count = 0;
+			perc = 0;
+			
+			while ((n = is.read(byteBuf, 0, byteBuf.length)) != - 1)
+			{
+				os.write(byteBuf, 0, n);
+				count += n;
+				
+				if (fileLength > 0) perc = Math.round(count * 100.0F / fileLength);
+				System.out.println( perc );
+			}
+			
+			os.flush();
 		}
-		
-		os.flush();
-		os.close();
-		is.close();
+		finally
+		{
+			try
+			{
+				if (os != null) os.close();
+			}
+			finally
+			{
+				is.close();
+			}
+		}
 		//fine downloading
 		
 		//unzip
 		byte[] buff = new byte[1024];
 		ZipFile zf = new ZipFile(tempFile);
 		
-		Enumeration entries = zf.entries();
-		
-		File baseDir = new File(new StringBuffer(String.valueOf(installDir)).append(File.separator).toString());
-		
-		while (entries.hasMoreElements())
+		try
 		{
-			ZipEntry entry = (ZipEntry)entries.nextElement();
+			Enumeration entries = zf.entries();
 			
-			/*
-			 * i nomi delle entry dello zip usano '/' come separatore:
-			 * vanno convertiti nel separatore del sistema
-			 */
-			StringBuffer fixed = new StringBuffer(entry.getName());
-			for (int i = 0; i < fixed.length(); i++)
+			File baseDir = new File(new StringBuffer(String.valueOf(installDir)).append(File.separator).toString());
+			
+			while (entries.hasMoreElements())
 			{
-				if (fixed.charAt(i) == '/') fixed.setCharAt(i, File.separatorChar);
-			}
-			
-			File file = new File(new StringBuffer(String.valueOf(installDir)).append(File.separator).append(fixed.toString()).toString());
-			
-			if (!isInside(baseDir, file))
-			{
-				zf.close();
-				throw new IOException("Entry fuori dalla directory di installazione: " + entry.getName());
-			}
-			
-			if (entry.isDirectory())
-			{
-				// Per tutte le directory devo ricrearle
-				file.mkdirs();
-				continue;
-			}
-			else
-			{
-				// Mi assicuro che esista la directory con l'apposita funzione
-				String dir = file.getParent();
-				if (dir != null) new File(dir).mkdirs();
-			}
-			
-			// Tolgo il file
-			if( file.exists() ) file.delete();
-			
-			System.out.println("unzipping: " + file);
-			
-			Date dateZipFile = new Date(entry.getTime());
-			Date dateFile = new Date(file.lastModified());
-			
-			System.out.println(new StringBuffer("zip:").append(dateZipFile.toString()).append("<--->").append(dateFile.toString()).toString());
-			
-			OutputStream out = null;
-			
-			if (	( (file != null) && (entry.getTime() > file.lastModified()) )
-				)
-			{
-				out = new FileOutputStream(file);
+				ZipEntry entry = (ZipEntry)entries.nextElement();
 				
-				InputStream in = zf.getInputStream(entry);
-				
-				int bufLenght = - 1;
-				
-				while ((bufLenght = in.read(buff, 0, buff.length)) != - 1)
+				/*
+				 * i nomi delle entry dello zip usano '/' come separatore:
+				 * vanno convertiti nel separatore del sistema
+				 */
+				StringBuffer fixed = new StringBuffer(entry.getName());
+				for (int i = 0; i < fixed.length(); i++)
 				{
-					out.write(buff, 0, bufLenght);
+					if (fixed.charAt(i) == '/') fixed.setCharAt(i, File.separatorChar);
 				}
 				
-				out.close();
+				File file = new File(new StringBuffer(String.valueOf(installDir)).append(File.separator).append(fixed.toString()).toString());
 				
-				// Imposto la data di modifica del file
-				file.setLastModified(entry.getTime());
+				if (!isInside(baseDir, file))
+				{
+					zf.close();
+					throw new IOException("Entry fuori dalla directory di installazione: " + entry.getName());
+				}
+				
+				if (entry.isDirectory())
+				{
+					// Per tutte le directory devo ricrearle
+					file.mkdirs();
+					continue;
+				}
+				else
+				{
+					// Mi assicuro che esista la directory con l'apposita funzione
+					String dir = file.getParent();
+					if (dir != null) new File(dir).mkdirs();
+				}
+				
+				// Tolgo il file
+				if( file.exists() ) file.delete();
+				
+				System.out.println("unzipping: " + file);
+				
+				Date dateZipFile = new Date(entry.getTime());
+				Date dateFile = new Date(file.lastModified());
+				
+				System.out.println(new StringBuffer("zip:").append(dateZipFile.toString()).append("<--->").append(dateFile.toString()).toString());
+				
+				OutputStream out = null;
+				
+				if (	( (file != null) && (entry.getTime() >= file.lastModified()) )
+					)
+				{
+					out = new FileOutputStream(file);
+					
+					InputStream in = null;
+					
+					try
+					{
+						in = zf.getInputStream(entry);
+						
+						int bufLenght = - 1;
+						
+						while ((bufLenght = in.read(buff, 0, buff.length)) != - 1)
+						{
+							out.write(buff, 0, bufLenght);
+						}
+					}
+					finally
+					{
+						try
+						{
+							if (in != null) in.close();
+						}
+						finally
+						{
+							out.close();
+						}
+					}
+					
+					// Imposto la data di modifica del file
+					file.setLastModified(entry.getTime());
+				}
 			}
 		}
-		
-		zf.close();
+		finally
+		{
+			zf.close();
+		}
 		
 		// Cancella il file zip
 		File tf = new File(tempFile);
@@ -186,12 +220,13 @@ public class AutoUpgrade
 		InputStream is = connection.getInputStream();
 		
 		//lettura del file
-		byte[] byteBuf = new byte[fileLength];
+		byte[] byteBuf = new byte[fileLength > 0 ? fileLength : 1024];
 		String ver = "";
+		int n;
 		
-		while (is.read(byteBuf, 0, byteBuf.length) != - 1)
+		while ((n = is.read(byteBuf, 0, byteBuf.length)) != - 1)
 		{
-			ver = new String(byteBuf);
+			ver = ver + new String(byteBuf, 0, n);
 			System.out.println(ver);
 		}
 		
