@@ -1564,6 +1564,7 @@ public class Factory {
 			}
 		}
 		catch (CtrlSysException e) { // errore di controllo per errore del sistema
+			onError = true;
 			errore = new StrErroreF24('S',999);
 			errore.setProgRiga(idx + 1);
 			errore.addSuggerimenti("Errore Grave! " + e.getMessage( ) + ".");
@@ -2396,9 +2397,6 @@ public class Factory {
             long deb = Long.parseLong("0" + oldRiga.getDebito( ));
             long cre = Long.parseLong("0" + oldRiga.getCredito( ));
 
-            this._db.impTotInpsDebito += deb;
-            this._db.impTotInpsCredito += cre;
-
             if (oldRiga.getKey( ).indexOf("ACC2") > -1)
                 this._db.impTotInpsDebitoAcc2 += deb;
 
@@ -2407,6 +2405,10 @@ public class Factory {
 
                 this._db.impTotInpsDebitoSez2 += deb;
                 this._db.impTotInpsCreditoSez2 += cre;
+            }
+            else {
+                this._db.impTotInpsDebito += deb;
+                this._db.impTotInpsCredito += cre;
             }
         }
 
