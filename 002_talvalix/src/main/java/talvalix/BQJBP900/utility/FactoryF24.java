@@ -908,8 +908,9 @@ public class FactoryF24 {
 			long importoDebito = Long.parseLong("0" + rF24.getDebito());
 			long nMaxRate = 0;
 			// The count keeps every installment at least 100 cents for INPS and 103 otherwise:
-			// debt divided by that, floored, then capped at getNumRate(). Example: 25000 non-INPS
-			// with 5 rate gives min(242, 5) = 5.
+			// debt divided by that, floored, then capped at getNumRate(), and never below 1, so a
+			// smaller debt is paid whole in rata 1. Example: 25000 non-INPS with 5 rate gives
+			// min(242, 5) = 5.
 			if (rF24 instanceof zallavo.BQJCB102.strutture.RigaInps){
 				nMaxRate = (long)Math.floor(importoDebito / 100.0);
 			}else{
@@ -917,6 +918,9 @@ public class FactoryF24 {
 			}
 			if (nMaxRate > _fact.getNumRate()){
 				nMaxRate = _fact.getNumRate();
+			}
+			if (nMaxRate < 1){
+				nMaxRate = 1;
 			}
 			long impRata = (long)Math.floor((double)importoDebito / (double)nMaxRate);
 			// Example: 10001 over 3 gives 3333 each with resto 2, so rata 1 pays 3335.
