@@ -62,14 +62,15 @@ public class Context {
 		if (radice == null) return null;
 		try {
 			Process p = new ProcessBuilder("reg", "query", radice + "\\" + chiave, "/v", nome).redirectErrorStream(true).start();
-			BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-			String riga, valore = null;
-			while ((riga = in.readLine()) != null) {
-				String[] parti = riga.trim().split("\\s{2,}|\\t", 3);
-				if (parti.length == 3 && parti[0].equalsIgnoreCase(nome)) valore = parti[2].trim();
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+				String riga, valore = null;
+				while ((riga = in.readLine()) != null) {
+					String[] parti = riga.trim().split("\\s{2,}|\\t", 3);
+					if (parti.length == 3 && parti[0].equalsIgnoreCase(nome)) valore = parti[2].trim();
+				}
+				p.waitFor();
+				return valore;
 			}
-			p.waitFor();
-			return valore;
 		} catch (Exception e) {
 			return null;
 		}
