@@ -55,9 +55,9 @@ public class F24Controllo {
 			String c = t.getCodTributo();
 			if (t.getCodMacroTributo().equalsIgnoreCase("ICI") && !c.equals("3900") && !riga.isChkAcconto() && !riga.isChkSaldo())
 				errore(errori, "Indicare acconto e/o saldo.");
-			if (t.getCodMacroTributo().equalsIgnoreCase("ICI") && !"[3900][3906][3907]".contains("[" + c + "]") && Long.parseLong(riga.getNumImmobili()) == 0)
+			if (t.getCodMacroTributo().equalsIgnoreCase("ICI") && !"[3900][3906][3907]".contains("[" + c + "]") && Long.parseLong("0" + riga.getNumImmobili().trim()) == 0)
 				errore(errori, "Indicare il numero degli immobili.");
-			if (!t.getTipoTributo().equals("B") && Long.parseLong(riga.getCreditoICI()) > 0)
+			if (!t.getTipoTributo().equals("B") && Long.parseLong("0" + riga.getCreditoICI().trim()) > 0)
 				errore(errori, "La detrazione non e' prevista per il tributo " + c + ".");
 			String f = t.getFlagCompen();
 			importi(errori, riga.getDebito(), riga.getCredito(), !f.equals("2"), !f.equals("0"));
