@@ -3,6 +3,7 @@ package zallavo.BQJCB102.utility;
 import java.awt.Color;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 import com.lowagie.text.Document;
@@ -38,6 +39,7 @@ public class F24Printer {
 	/** Scrive il PDF nel file indicato (le cartelle mancanti sono create). */
 	public void creaFilePdf(String nomeFile, int tipo, boolean sovrascrivi) throws Exception {
 		File f = new File(nomeFile);
+		if (!sovrascrivi && f.exists()) throw new IOException("Il file " + nomeFile + " esiste già");
 		if (f.getParentFile() != null) f.getParentFile().mkdirs();
 		try (OutputStream os = new FileOutputStream(f)) {makePdf(os, tipo);}
 	}
