@@ -533,6 +533,7 @@ public abstract class MainWin extends JFrame implements ActionListener, ChangeLi
 			out.writeObject(persistentData);
 		} catch (IOException e) {
 			e.printStackTrace();
+			showMsgDialog("Impossibile salvare opzioni e profilo dell'utente" + DialogBox.hilight(filePersistentData().getPath()), "Errore");
 		}
 	}
 	public Object getPersistentDataAt(int i) {return persistentData.get(i);}
