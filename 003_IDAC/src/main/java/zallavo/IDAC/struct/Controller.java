@@ -220,6 +220,7 @@ public abstract class Controller implements ActionListener {
 	public void confirmEditedData() {
 		if (App.getWindow().containerShown) container.dataOut(modello.getDichiarazione(), modello.getRecordB());
 		dichiarazione = (Dichiarazione) modello.getDichiarazione().clone();
+		recordB = (RecordParser) modello.getRecordB().clone();
 		if (quadroCorrente() != null && !isTopNode()) quadroCorrente().validate(true);
 		dataModified = false;
 		container.setCancelButtonState(false);
@@ -335,7 +336,8 @@ public abstract class Controller implements ActionListener {
 	}
 	/** Copia vuota del nodo di un quadro multimodulo (o di un modulo IVA), con i suoi figli. */
 	public NodeObject cloneMultiNode(NodeObject n, int indice) {
-		return new TreeFactory.DynamicUtilNodeObject(cloneGui(n), cloneGui(n).getChildren());
+		GuiObject g = cloneGui(n);
+		return new TreeFactory.DynamicUtilNodeObject(g, g.getChildren());
 	}
 	private GuiObject cloneGui(NodeObject n) {
 		DataObject d = n.getDataObject(), c;
