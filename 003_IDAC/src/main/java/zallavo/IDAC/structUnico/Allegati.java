@@ -53,8 +53,9 @@ public class Allegati
 		else if(!file.canRead())strMsg="Impossibile leggere il file:"+DialogBox.hilight(filePath)+
 			"Il file è probabilmente in uso da un'altra applicazione.";
 		else if(file.length()%1900==0){
+			BufferedReader br=null;
 			try{
-				BufferedReader br=new BufferedReader(new FileReader(file));
+				br=new BufferedReader(new FileReader(file));
 				String strLine;
 				int nRecsAdded=0;
 				int keyIndex=-1;
@@ -113,7 +114,11 @@ public class Allegati
 			}catch(IOException ex){
 				strMsg="Errore durante la lettura del file:"+DialogBox.hilight(filePath);
 				ex.printStackTrace();
+				if(App.getWindow().savedData!=null)rimuoviAllegati(tipoAllegato);
+				MainWinUnico.showMsgDialog(strMsg,"Attenzione!",1);
 				return false;
+			}finally{
+				if(br!=null)try{br.close();}catch(IOException e){}
 			}
 		}else{
 			strMsg="Impossibile interpretare il contenuto del file:"+DialogBox.hilight(filePath)+
