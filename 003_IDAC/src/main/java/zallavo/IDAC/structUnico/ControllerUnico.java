@@ -185,6 +185,7 @@ public abstract class ControllerUnico extends Controller {
 		String temp="";
 
 		if ( allegati.isAlreadyIncluded(2) ||
+				allegati.isAlreadyIncluded(1) ||
 				allegati.isAlreadyIncluded(0)) {
 
 			allegFinded=true;
@@ -516,7 +517,7 @@ public abstract class ControllerUnico extends Controller {
 			Constructor constr=c.getConstructor(String.class,buttArray.getClass());
 			String fileSelected = getTelemFileName();
 			container.setButtonState(85);
-			if (!fileSelected.equals("")||fileSelected!=null)
+			if (fileSelected != null && !fileSelected.equals(""))
 				panelF24 = constr.newInstance(fileSelected,buttArray);
 			Method m = c.getMethod("getEsito");
 			boolean esito=(Boolean)(m.invoke(panelF24));
