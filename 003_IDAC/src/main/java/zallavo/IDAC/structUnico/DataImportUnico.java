@@ -802,12 +802,16 @@ public class DataImportUnico extends DataImport{
 			            }
 
 			            codCol = "004";
-			            if( dic.esisteCampo(quadro,riga,codCol,modulo) ) newCampoRB = quadro + newRiga + codCol + modulo;
-			            newDic.scriviValoreCampo(newCampoRB, modello.S(quadro + riga + codCol + modulo).trim());
+			            if( dic.esisteCampo(quadro,riga,codCol,modulo) ) {
+			            	newCampoRB = quadro + newRiga + codCol + modulo;
+			            	newDic.scriviValoreCampo(newCampoRB, modello.S(quadro + riga + codCol + modulo).trim());
+			            }
 			            
 			            codCol = "005";
-			            if( dic.esisteCampo(quadro,riga,codCol,modulo) ) newCampoRB = quadro + newRiga + codCol + modulo;
-			            newDic.scriviValoreCampo(newCampoRB, modello.S(quadro + riga + codCol + modulo).trim());
+			            if( dic.esisteCampo(quadro,riga,codCol,modulo) ) {
+			            	newCampoRB = quadro + newRiga + codCol + modulo;
+			            	newDic.scriviValoreCampo(newCampoRB, modello.S(quadro + riga + codCol + modulo).trim());
+			            }
 			            
 			            codCol = "006";
 			            if( dic.esisteCampo(quadro,riga,codCol,modulo) ) {
@@ -1945,7 +1949,7 @@ public class DataImportUnico extends DataImport{
             		// rest is appended to the stored text. Any other repeat is reported with level
             		// 4, and the first value is kept.
             		if(modello.getDichiarazione().esisteCampo(codice)){
-            			if(valore.charAt(0)=='+')
+            			if(valore.startsWith("+"))
             			{
             				valore = modello.getDichiarazione().prendiValoreCampo(codice) + valore.substring(1);
             				modello.getDichiarazione().scriviValoreCampo(codice,valore);
