@@ -247,7 +247,7 @@ public abstract class WizardFlow extends JPanel implements ActionListener, ItemL
 	public boolean compareDates(String d1, String d2) {return data(d1).compareTo(data(d2)) <= 0;}
 	/** Giorni da d1 a d2, estremi compresi. */
 	public int countDays(String d1, String d2) {
-		return (int) ((data(d2).getTimeInMillis() - data(d1).getTimeInMillis()) / 86400000L) + 1;
+		return (int) Math.round((data(d2).getTimeInMillis() - data(d1).getTimeInMillis()) / 86400000.0) + 1;
 	}
 	public String dayAfterDate(String d) {
 		Calendar c = data(d);
