@@ -26,16 +26,20 @@ public class AControlliCAF2010 extends AControlli2010 {
             // and the window still opens with pDCM unchanged.
             FileReader fr = new FileReader("param.txt");
             BufferedReader bf = new BufferedReader(fr);
+            try {
             String line = bf.readLine();
             while (line != null){
                 StringTokenizer st = new StringTokenizer(line,"=");
                 // Key and value are compared exactly, with no trimming. If "dcm" appears more than
                 // once, the last line wins.
-                if (st.nextToken().equals("dcm")){
-                    pDCM = (st.nextToken().equals("1"))?1 : 0;
+                if (st.hasMoreTokens() && st.nextToken().equals("dcm")){
+                    pDCM = (st.hasMoreTokens() && st.nextToken().equals("1"))?1 : 0;
                 }
                 System.out.println(line);
                 line = bf.readLine();
+            }
+            } finally {
+                bf.close();
             }
         } catch(IOException e){
             System.out.println("Warning! Lettura file parametri");
