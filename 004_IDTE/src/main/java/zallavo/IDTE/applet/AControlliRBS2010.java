@@ -31,12 +31,13 @@ public class AControlliRBS2010 extends AControlli2010 {
                 StringTokenizer st = new StringTokenizer(line,"=");
                 // Key and value are compared exactly, with no trimming. If "dcm" appears more than
                 // once, the last line wins.
-                if (st.nextToken().equals("dcm")){
-                    pDCM = (st.nextToken().equals("1"))?1 : 0;
+                if (st.hasMoreTokens() && st.nextToken().equals("dcm")){
+                    pDCM = (st.hasMoreTokens() && st.nextToken().equals("1"))?1 : 0;
                 }
                 System.out.println(line);
                 line = bf.readLine();
             }
+            bf.close();
         } catch(IOException e){
             System.out.println("Warning! Lettura file parametri");
         }
