@@ -17,7 +17,7 @@ public class JwsConsole {
         String dcmFile = System.getProperty("dcm");
         // Arguments override the system properties. args[1] must hold four comma-separated values,
         // in the order modello, input, dgn, dcm.
-        if (args.length > 0) {
+        if (args.length > 1) {
             System.out.println(args[0]);
             System.out.println(args[1]);
             String input = args[1];
