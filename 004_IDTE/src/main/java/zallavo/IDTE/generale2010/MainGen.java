@@ -333,8 +333,7 @@ public abstract class MainGen {
 	 */
 	private int chiudiDichiarazione(int rc, int[] ctrDicRec, int[] ctrRecZ) throws IOException {
 		rc = liquidaDichiarazione(rc);
-		if (rc < 20)
-			aggiornaCtrDich(rc);
+		aggiornaCtrDich(rc);
 		if (rc < 14 && fl_scrivi) {
 			recordDichiarazione.writeTo(dcm.getFileDcm());
 			ctrRecZ[0]++;
