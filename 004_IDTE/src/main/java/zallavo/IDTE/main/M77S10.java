@@ -237,6 +237,10 @@ public class M77S10 extends MainGen {
 					rc = Diagnostici.DIA(rc, 4, "0000000000000000",
 							"1009", "        ", "", "");
 					fl_scrivi = false;
+					dcm.getFileDcm().close();
+					dcm.setFileDcm(null);
+					new File(dcm.getNomeDcm()).delete();
+					dcm = null;
 				}
 			}
 			rc = Util.aggRc(rc, elaboraRecordA());
@@ -587,6 +591,14 @@ public class M77S10 extends MainGen {
 				if (fileIn != null) {
 					fileIn.close();
 					fileIn = null;
+				}
+				if (fileOutputTemp != null) {
+					fileOutputTemp.close();
+					fileOutputTemp = null;
+				}
+				if (fileInputTemp != null) {
+					fileInputTemp.close();
+					fileInputTemp = null;
 				}
 				if (fl_scrivi && dcm != null && dcm.getFileDcm() != null) {
 					dcm.getFileDcm().close();
