@@ -120,7 +120,7 @@ public class RecordM extends Liquidatore
 		}
 		else
 		{
-			verificaCampoObbligatorioVuotoNU(40);
+			verificaCampoObbligatorioVuotoAN(40);
 			verificaCampoObbligatorioVuotoAN(41);
 			verificaCampoObbligatorioVuotoAN(42);
 			verificaCampoObbligatorioVuotoAN(43);
