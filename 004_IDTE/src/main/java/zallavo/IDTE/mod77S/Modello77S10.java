@@ -1865,35 +1865,35 @@ public class Modello77S10 extends Modello77010 {
                 //Verifica fuori range
                 if (dich.esisteCampo(quadro, riga, "105", modulo)) {
                     sommatoria105.append(quadro).append(riga).append("105");
-                    if (indriga <= numMaxRighiCol105) {
+                    if (indriga < numMaxRighiCol105) {
                         sommatoria105.append("+");
                     }
                     somma105 += D(quadro + riga + "105" + modulo);
                 }
                 if (dich.esisteCampo(quadro, riga, "106", modulo)) {
                     sommatoria106.append(quadro).append(riga).append("106");
-                    if (indriga <= numMaxRighiCol106) {
+                    if (indriga < numMaxRighiCol106) {
                         sommatoria106.append("+");
                     }
                     somma106 += D(quadro + riga + "106" + modulo);
                 }
                 if (dich.esisteCampo(quadro, riga, "107", modulo)) {
                     sommatoria107.append(quadro).append(riga).append("107");
-                    if (indriga <= numMaxRighiCol107) {
+                    if (indriga < numMaxRighiCol107) {
                         sommatoria107.append("+");
                     }
                     somma107 += D(quadro + riga + "107" + modulo);
                 }
                 if (dich.esisteCampo(quadro, riga, "108", modulo)) {
                     sommatoria108.append(quadro).append(riga).append("108");
-                    if (indriga <= numMaxRighiCol108) {
+                    if (indriga < numMaxRighiCol108) {
                         sommatoria108.append("+");
                     }
                     somma108 += D(quadro + riga + "108" + modulo);
                 }
                 if (dich.esisteCampo(quadro, riga, "109", modulo)) {
                     sommatoria109.append(quadro).append(riga).append("109");
-                    if (indriga <= numMaxRighiCol109) {
+                    if (indriga < numMaxRighiCol109) {
                         sommatoria109.append("+");
                     }
                     somma109 += D(quadro + riga + "109" + modulo);
@@ -1901,7 +1901,7 @@ public class Modello77S10 extends Modello77010 {
                 //-------------------
                 if (dich.esisteCampo(quadro, riga, "117", modulo)) {
                     sommatoria117.append(quadro).append(riga).append("117");
-                    if (indriga <= numMaxRighiCol117) {
+                    if (indriga < numMaxRighiCol117) {
                         sommatoria117.append("+");
                     }
                     somma117 += D(quadro + riga + "117" + modulo);
@@ -2682,7 +2682,7 @@ public class Modello77S10 extends Modello77010 {
 				rc = Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante, "6117", quadro + riga + "237" + modulo, S(quadro+riga+"237"+modulo), "", "", cfDip);
 			}
             //campo DA001011 assente con annotazione AA presente nei righi del modulo
-			if(!(dich.esisteCampo("DA001011" + modulo)) && isAnnotazionePresente("AA", 1, numMaxRighi, modulo)) 
+			if(indriga == 1 && !(dich.esisteCampo("DA001011" + modulo)) && isAnnotazionePresente("AA", 1, numMaxRighi, modulo)) 
 		         rc = Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante, "6523", "DB001238" + modulo, "", "", "", cfDip);
 		}
 
@@ -3127,7 +3127,7 @@ public class Modello77S10 extends Modello77010 {
 		if (dich.esisteCampo(quadro, riga,"193", negazione )){
 			if (S(quadro+riga+"193"+negazione).equals(codFiscDichiarante))
 				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6001",
-					quadro+riga+"193"+negazione,S(quadro+riga+"174"+negazione),"","",cfDip);
+					quadro+riga+"193"+negazione,S(quadro+riga+"193"+negazione),"","",cfDip);
 			// 193 needs at least one of 186/188/190/192, and must not coexist with 181 or 183.
 			if ((!dich.esisteCampo(quadro, riga,"186", negazione ) && !dich.esisteCampo(quadro, riga,"188", negazione ) && 
 				 !dich.esisteCampo(quadro, riga,"190", negazione ) && !dich.esisteCampo(quadro, riga,"192", negazione )) ||
@@ -3656,11 +3656,12 @@ public class Modello77S10 extends Modello77010 {
 		int righiFamiliari = 0;
 		for (int r = 1; r <= maxRighe; r++) {
 			String[] colonna1 = { "277" },colonna2 = {"280","281"},colonna3 = {"286","287","288"};
-			if (dich.esisteAlmenoUnCampo(quadro, riga, colonna1, modulo))
+			String rigaR = Util.formNum(3, r);
+			if (dich.esisteAlmenoUnCampo(quadro, rigaR, colonna1, modulo))
 				righiFamiliari++;
-			if (dich.esisteAlmenoUnCampo(quadro, riga, colonna2, modulo))
+			if (dich.esisteAlmenoUnCampo(quadro, rigaR, colonna2, modulo))
 				righiFamiliari++;
-			if (dich.esisteAlmenoUnCampo(quadro, riga, colonna3, modulo))
+			if (dich.esisteAlmenoUnCampo(quadro, rigaR, colonna3, modulo))
 				righiFamiliari++;
 		}
 		
@@ -4758,7 +4759,7 @@ public class Modello77S10 extends Modello77010 {
           riassuntivi.inserisciValori(CFSostituto,codice_campo,valoriRiassuntiviSS);  
             
           valoriLimitiSS=restituisciLimitiTroncamento(L(codice_campo+modulo),valoriRiassuntiviSS[TabellaRiassuntivi10.IMPORTO],
-          valoriRiassuntiviSS[TabellaRiassuntivi10.POSITIVI],valoriRiassuntiviSS[TabellaRiassuntivi10.POSITIVI]);
+          valoriRiassuntiviSS[TabellaRiassuntivi10.POSITIVI],valoriRiassuntiviSS[TabellaRiassuntivi10.NEGATIVI]);
           if (valoriLimitiSS != null)
           {
             // Equal lower and upper limits are reported as a single value; otherwise both limits
@@ -4788,7 +4789,7 @@ public class Modello77S10 extends Modello77010 {
           riassuntivi.inserisciValori(CFSostituto,codice_campo,valoriRiassuntiviSS);	  
         
         valoriLimitiSS=restituisciLimitiTroncamento(L(codice_campo+modulo),valoriRiassuntiviSS[TabellaRiassuntivi10.IMPORTO],
-        valoriRiassuntiviSS[TabellaRiassuntivi10.POSITIVI],valoriRiassuntiviSS[TabellaRiassuntivi10.POSITIVI]);
+        valoriRiassuntiviSS[TabellaRiassuntivi10.POSITIVI],valoriRiassuntiviSS[TabellaRiassuntivi10.NEGATIVI]);
         if (valoriLimitiSS != null)
         {
           if (valoriLimitiSS[0]==valoriLimitiSS[1])

@@ -105,7 +105,7 @@ class M77S10Test {
 				S2 + " 086024AU00100800000001", S2 + " 086348AU00102100000001", S2 + " 166105XXB77 "),
 				diagnostici(dgn));
 		assertEquals("utente", dgn.substring(62, dgn.indexOf("\r\n")).trim());
-		assertTrue(dgn.contains("49000               49898               49902"));
+		assertTrue(dgn.contains("49000               49894               49902"));
 		assertTrue(dgn.contains("\r\n2" + pad(S1, 16) + "000002\r\n"));
 		assertTrue(dgn.endsWith("9000000002000000000000000001000000001\r\n"));
 
@@ -128,7 +128,7 @@ class M77S10Test {
 	}
 
 	@ParameterizedTest
-	@CsvSource({ "49898, false", "49902, false", "49897, true", "49903, true" })
+	@CsvSource({ "49898, false", "49902, false", "49893, true", "49903, true" })
 	void totaliDeiPercipientiNelProspettoSS(String ss002001, boolean segnalato) throws Exception {
 		String dgn = esegui("s", recA() + dichiarazione1(ss002001) + recZ(1, 0, 1, 0, 2, 0, 1));
 
