@@ -192,7 +192,7 @@ public abstract class QuadroRX extends QuadroRiepilogativo {
 			// V1 is removed and then rebuilt module by module, so no stale box list survives.
 			doc.dich.eliminaQuadro("V1");
 			String nMod;
-			for (int mm=1; mm<=doc.dich.maxModuli(); mm++) {
+			for (int mm=1; mm<=nMax; mm++) {
 				nMod = Util.formNum(8,mm);
 				compilaCaselleQuadri(nMod);
 			}
