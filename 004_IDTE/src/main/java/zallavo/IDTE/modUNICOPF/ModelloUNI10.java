@@ -111,7 +111,7 @@ public class ModelloUNI10 extends ModelloUnico10 implements Assistenza {
 		if (!datiIntermediario[0].equals("10")) {
 			// quadro d
 			for (int i = 207; i <= 213; i++) {
-				recordB.impostaValore("", i);
+				recB.impostaValore("", i);
 			}
 		}
 	}
