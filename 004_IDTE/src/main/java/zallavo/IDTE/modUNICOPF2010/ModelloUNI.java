@@ -426,7 +426,7 @@ public class ModelloUNI extends Liquidatore {
 
 		// Every RP module is scanned. The diagnostic always names the module-1 code but carries
 		// the value found in the offending module.
-		String [] codici_non_ammessi={"RP001001","RP002001","RP004001","RP005001","RP006001","RP006002","RP022001","RP022002","RP022003","RP002001" };
+		String [] codici_non_ammessi={"RP001001","RP002001","RP004001","RP005001","RP006001","RP006002","RP022001","RP022002","RP022003" };
 		for (int m=1;m<=doc.dich.maxModuliDaQuadro("RP");m++){
 			for(int c=0;c<codici_non_ammessi.length;c++){
 				if(doc.esisteCampo(codici_non_ammessi[c]+Util.formNum(8,m)))
