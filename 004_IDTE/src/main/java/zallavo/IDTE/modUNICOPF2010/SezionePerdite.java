@@ -27,7 +27,7 @@ public class SezionePerdite extends Sezione
 		if (L("RF04900100000001") < 0)
 			perdita = Math.abs(L("RF04900100000001"));
 		if (L("RD01500100000001") < 0)
-			perdita = Math.abs(L("RD01500100000001"));
+			perdita = perdita + Math.abs(L("RD01500100000001"));
 		if (L("RH00900100000001") == 0)
 			if (L("RH00700200000001") - L("RH00800100000001") < 0)
 				perdita = perdita + Math.abs(L("RH00700200000001") - L("RH00800100000001"));
