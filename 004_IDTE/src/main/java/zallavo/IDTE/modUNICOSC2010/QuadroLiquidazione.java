@@ -171,7 +171,7 @@ public abstract class QuadroLiquidazione extends Quadro
 	   		else
 	   		{
 	   			//REDDITO_MINIMO<>0
-	   			perdita = PERDITE_NON_COMPENSATE-PROVENTI_ESENTI;
+	   			perdita = Math.max(0, PERDITE_NON_COMPENSATE-PROVENTI_ESENTI);
 	   		}
 	   	} 
 	   	else
