@@ -422,7 +422,7 @@ import zallavo.IDTE.modUNICO2010.SpeseCFC;
 			{
 				// The signed net result must equal RF63 column 1 plus column 2.
 				if ((reddito+(perdita*-1))!=calcolato)
-					DIA(Costanti.CONFERMA,"5497",codice,Util.format(reddito+perdita),calcolato);
+					DIA(Costanti.CONFERMA,"5497",codice,Util.format(reddito+(perdita*-1)),calcolato);
 			}
 			else
 			{
