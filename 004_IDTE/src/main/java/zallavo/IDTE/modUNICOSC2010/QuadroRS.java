@@ -62,7 +62,7 @@ public class QuadroRS extends Quadro {
       // A negative col. 1 is treated as zero, so any positive col. 2 is then reported.
       if (calcolato<0)
         calcolato=0;
-      if (D(codice)>calcolato)
+      if (m==1 && D(codice)>calcolato)
       	DIA(Costanti.CONFERMA,"4501",codice,S(codice),calcolato);  						// 4501
       }
     }
