@@ -22,7 +22,6 @@ public class CaselleQuadriCompilati extends Sezione {
 		Sezione casellePresenzaQuadri= new TipoDichiarazione(doc,"AN",new String[]{"RA", "RB", "RC", "RD", "RE", "RF", "RG", "RH", "RI", "RK", "RL", "RM", "RN", 
 				"RO", "RP", "RQ" ,"RS", "RT", "RU", "RX","RZ", "EC", "FC", "CE", "PN"}, progr,tot, "B9");
 		Sezione casellePresenzaVIVA = new TipoDichiarazioneIVA(doc,"AN", new String[]{"VA", "VB", "VC", "VE", "VF", "VG", "VH", "VJ", "VL", "VT"}, progr,tot, "B11", "B13", "B20",b23,"B28","B157");
-		aggiungi(casellePresenzaVIVA);
 		Sezione casellePresenzaRW =  new TipoDichiarazione(doc,"AN",new String[]{"RW"}, progr,tot, "B12",b23);
 		Sezione casellePresenzaVO = new TipoDichiarazioneVO(doc,"AN", new String[]{"VO"}, progr,tot,"B13",b23, "B11","B20");
 		Sezione casellePresenzaAC = new TipoDichiarazione(doc,"AN",new String[]{"AC"}, progr,tot,"B14",b23);
