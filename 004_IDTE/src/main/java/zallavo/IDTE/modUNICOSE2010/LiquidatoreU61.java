@@ -130,7 +130,7 @@ public class LiquidatoreU61 extends Liquidatore {
     // il quadro CE è utilizzato dai servizi di assistenza
 
     if (Costanti.ASSISTENZA) {  
-      long complessivo = L("RN01300200000001") + L("RN01300300000001") + L("RN01300400000001") + L("RN01300400000001");
+      long complessivo = L("RN01300200000001") + L("RN01300300000001") + L("RN01300400000001");
       long impostaLorda = L("RN01900100000001");
       // A negative net tax is passed to CE as zero.
       long impostaNetta = L("RN02100100000001"); if (impostaNetta < 0) impostaNetta = 0;
@@ -194,7 +194,7 @@ public class LiquidatoreU61 extends Liquidatore {
       // When RX is liquidated, the control sections are attached even in assistance mode, where
       // the frontespizio skips them.
       aggiungi(quadriCompilati);
-      frontespizio.aggiungi(sezTrust);
+      aggiungi(sezTrust);
       aggiungi(sezConferma);
       aggiungi(sezCorrettivaIntegrativa);
     }
