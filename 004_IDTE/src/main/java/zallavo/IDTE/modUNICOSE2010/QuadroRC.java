@@ -23,7 +23,7 @@ public class QuadroRC extends Quadro {
                      L("RC001002" + mod1);
     inserisciCampo(codice,calcolato);
     if (L(codice) != calcolato)
-      DIA(Costanti.CONFERMA,"1018",codice,S(codice),calcolato);
+      DIA(Costanti.BLOCCANTE_NO_BP,"1018",codice,S(codice),calcolato);
 
     // RC007 column 2 must be set before the column 1 bound and RC008 read it.
     codice = "RC007002" + mod1;
