@@ -79,7 +79,7 @@ public class QuadroRS extends Quadro
 			// RS47 is cleared on each module before it is recomputed.
 			inserisciCampo("RS047001"+nMod, 0.0);
 			if (L("RS045001"+nMod) > L("RS044001"+nMod))
-				DIA(Costanti.CONFERMA, "1027", "RS044001"+nMod, S("RS045001"+nMod), L("RS044001"+nMod));		
+				DIA(Costanti.CONFERMA, "1027", "RS045001"+nMod, S("RS045001"+nMod), L("RS044001"+nMod));		
 			if (L("RS046001"+nMod) > L("RS044001"+nMod))
 				DIA(Costanti.CONFERMA, "1027", "RS046001"+nMod, S("RS046001"+nMod), L("RS044001"+nMod));		
 			// Floored at zero. For example, 100 - 60 - 70 gives 0, not -30.
@@ -146,7 +146,7 @@ public class QuadroRS extends Quadro
 	 */
 	public boolean isSoggettoOperativo() 
 	{
-		int esclusione = I("RS04800000000001");	
+		int esclusione = I("RS04800100000001");	
 		// Non operativo solo se nessun codice di esclusione si applica e RS055002 supera RS055003
 		if(
 				esclusione!= 1 &&
