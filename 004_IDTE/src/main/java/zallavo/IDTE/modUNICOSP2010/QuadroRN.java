@@ -313,7 +313,7 @@ protected void preliquidaComponente()
         if(L("RH00700100000001")==0)
         {
           perdite_RH = L("RH00800100000001") - L("RH00700200000001");
-          RN014002 = (perdite_RH > 0)?(perdite_RH - L("RD01400100000001")):(0);
+          RN014002 = (perdite_RH > 0)?Math.max(perdite_RH - L("RD01400100000001"), 0):(0);
 		}
         else
         {
