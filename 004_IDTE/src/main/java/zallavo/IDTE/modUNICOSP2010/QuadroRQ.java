@@ -110,7 +110,7 @@ public class QuadroRQ extends Quadro {
 	  // does not block.
 	  if (L("RQ00500100000001") != 
 	          Math.min(RQ005001calc,L("RQ00400100000001"))) {
-  		DIA(Costanti.CONFERMA,"1018","RQ00500100000001",S("RQ00500100000001"),RQ005001calc);
+  		DIA(Costanti.CONFERMA,"1018","RQ00500100000001",S("RQ00500100000001"),Math.min(RQ005001calc,L("RQ00400100000001")));
 		}
  
 		// Never negative: 190 minus 250 gives 0.
