@@ -68,15 +68,14 @@ public class QuadroRS extends Quadro {
 		                                   ,getNumMaxMod(),7);
 	    sez.liquida();
 
-		// Only under ASSISTENZA: any of rows 007 to 010 requires RS001001 of module 1. After the
-		// loop, modulo holds the last module's suffix, or "" when there are no modules, so the
-		// reported code uses that suffix.
+		// Only under ASSISTENZA: any of rows 007 to 010 requires RS001001 of module 1, and the
+		// reported code is that module-1 field.
 		if ( Costanti.ASSISTENZA && (
 		    ( doc.dich.esisteQuadroRiga("RS","007") || doc.dich.esisteQuadroRiga("RS","008") ||  
                doc.dich.esisteQuadroRiga("RS","009") ||  doc.dich.esisteQuadroRiga("RS","010"))) &&
 			 !doc.esisteCampo("RS00100100000001")
 		   ) { 
-               DIA(Costanti.BLOCCANTE_NO_BP,"1016","RS001001"+modulo,"");
+               DIA(Costanti.BLOCCANTE_NO_BP,"1016","RS00100100000001","");
 		 }
 
 
@@ -95,10 +94,12 @@ public class QuadroRS extends Quadro {
 		 * sezione start up
 		 */
 		 
+		 for (int indmod = 1; indmod <= getNumMaxMod(); indmod++) {
+		 modulo = Util.formNum(8,indmod);
 		 for (int rr=21; rr<=22;rr++) {
 
             String riga = Util.formNum(3,rr);
-			// Start-up rows 21 and 22 are read with the suffix left in modulo. Columns 1 and 2 are
+			// Start-up rows 21 and 22 are read for each module. Columns 1 and 2 are
 			// required (5142), and column 6 may not exceed columns 4 + 5 (5185). Column 7 = max(0,
 			// col4 + col5 - col6), e.g. 400 + 100 - 150 = 350.
 			if (doc.dich.esisteQuadroRigaModello("RS"+riga+modulo)) { 
@@ -125,6 +126,7 @@ public class QuadroRS extends Quadro {
 				}
 			}
 		}
+		 }
 
 		Riga r;
 
