@@ -50,6 +50,7 @@ import talvalix.utility.Context;
 public class PnlCrediti  extends JPanel implements PnlBase  {
 	private static final long serialVersionUID = 2225970878421671599L;
 	Factory _fact = null;
+	private JFrame fallbackFrame = null;
 	boolean anyChange = false;
 	GridModel modelloGriglia = new GridModel();
 	ValutaDoc docCredito = new ValutaDoc();
@@ -568,6 +569,7 @@ public class PnlCrediti  extends JPanel implements PnlBase  {
 			attribs.setHorizontalAlignment(SwingConstants.RIGHT, 2);
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
+			sendMessage(e.getMessage() != null ? e.getMessage() : e.toString());
 		}
 	}	
 	
@@ -584,11 +586,12 @@ public class PnlCrediti  extends JPanel implements PnlBase  {
 	
 	private JFrame getOwnerFrame() {
 	  	try {
-	  		// Dialogs are owned by the frame of the enclosing PnlMain. Outside one, a new JFrame
+	  		// Dialogs are owned by the frame of the enclosing PnlMain. Outside one, a shared JFrame
 	  		// that is never shown is used instead.
 	  		return (JFrame)getPnlMain().getOwner();
 	  	} catch (Exception e) {
-	  		return new JFrame();
+	  		if (fallbackFrame == null) fallbackFrame = new JFrame();
+	  		return fallbackFrame;
 	  	}  		
 	}
 	
