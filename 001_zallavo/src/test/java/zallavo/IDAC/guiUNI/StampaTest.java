@@ -129,6 +129,20 @@ class StampaTest {
 		edt(() -> w.actionPerformed(new ActionEvent(w, 0, "opStampaVersamenti")));
 		String[] p = pagine(new File(home, "Stampe/VERSAMENTI_" + CF + ".pdf"));
 		assertTrue(p[0].contains("Prospetto dei versamenti relativi a: " + CF) && p[0].contains("4001") && p[0].contains("1.500"), p[0]);
+
+		// Con tutti gli otto dati di riepilogo i righi 1-16 non stanno piu' sotto il riepilogo: passano alla pagina 2.
+		Dichiarazione dic = w.controller.getModello().getDichiarazione();
+		for (int k = 1; k <= 7; k++) dic.scriviValoreCampo("WW00000" + k + "00000001", "10");
+		for (int r = 2; r <= 16; r++) dic.scriviValoreCampo("WW" + String.format("%03d", r) + "00500000001", r == 16 ? "9999" : "1");
+		try {
+			new File(home, "Stampe/VERSAMENTI_" + CF + ".pdf").delete();
+			edt(() -> w.actionPerformed(new ActionEvent(w, 0, "opStampaVersamenti")));
+			p = pagine(new File(home, "Stampe/VERSAMENTI_" + CF + ".pdf"));
+			assertTrue(p.length == 2 && p[1].contains("4001") && p[1].contains("9.999"), String.join("\n- - -\n", p));
+		} finally {
+			for (int k = 1; k <= 7; k++) dic.eliminaQuadroRigaColonna("WW00000" + k);
+			for (int r = 2; r <= 16; r++) dic.eliminaQuadroRigaColonna("WW" + String.format("%03d", r) + "005");
+		}
 	}
 
 	@Test
