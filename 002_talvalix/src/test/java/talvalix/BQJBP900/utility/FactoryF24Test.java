@@ -224,6 +224,23 @@ class FactoryF24Test {
 		assertEquals(118800, somma(righe(tot, 4, "E", 6, 1, 6, 7), "4034", 2));
 	}
 
+	/** Un resto da rateizzare sotto i 103 centesimi non si divide: si paga tutto nella prima rata. */
+	@Test
+	void restoPiccoloNellaPrimaRata() throws Exception {
+		File upf = new File(root, "arc/" + CF + "_UNI2010.upf");
+		String[] righi = RIGHI.clone();
+		righi[9] = "299"; // RX001004: il credito lascia 1 euro dei 300 di addizionale regionale
+		scriviUnico(upf, righi);
+		Factory f = new Factory(upf.getAbsolutePath());
+		f.removeIVA();
+		f.createBean();
+		f.setKeyUnivoca(f.getCF() + "_" + f.getCOD_FORN() + ".ser");
+		f.setDataScadenza("20100616"); f.setNumRate(3); f.setAliquota(4.5); f.setTipoFlusso(1);
+		FlussoF24 tot = new FlussoF24();
+		tot.apri(new File(root, "F24/" + f.writeFileTelematici()[0]).getPath());
+		assertEquals(29900 + 100, somma(righe(tot, 1, "R", 4, 2, 5, 6), "3801", 2));
+	}
+
 	@Test
 	void creditiSoloInDiminuzioneESopraSoglia() throws Exception {
 		Factory f = factory(false);
