@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -122,6 +124,14 @@ class StampaTest {
 		assertTrue(p[2].contains("800") && p[2].contains(CF) && p[2].contains("02") && p[2].contains("3 di: 9"), p[2]);
 		assertTrue(p[3].contains("4500") && !(p[3] + p[4]).contains("75"), "RV non scelto: " + p[3]);
 		assertTrue(p[8].contains("300"), p[8]);
+
+		// Chiusa dalla barra del titolo, la finestra di scelta annulla: non ripete la Documentazione appena scelta.
+		int[] scelta = {-1};
+		SwingUtilities.invokeLater(() -> scelta[0] = StampaInviaDialog.showAndGetChoice(w));
+		StampaInviaDialog chiusa = attendi(StampaInviaDialog.class);
+		edt(() -> chiusa.dispatchEvent(new WindowEvent(chiusa, WindowEvent.WINDOW_CLOSING)));
+		for (int i = 0; i < 50 && scelta[0] < 0; i++) Thread.sleep(100);
+		assertEquals(StampaInviaDialog.CHOICE_CANCEL, scelta[0]);
 	}
 
 	@Test
