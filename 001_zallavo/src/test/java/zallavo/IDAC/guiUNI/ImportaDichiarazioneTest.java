@@ -157,7 +157,7 @@ class ImportaDichiarazioneTest {
 		RecordParser b = new RecordParser(recB(CF1));
 		b.impostaValore("LEGNANO", 32); b.impostaValore("MI", 33);
 		String f = archivio("u09.upf", "UNI09", rec(b.toString()), recDet('C', CF1, "00000001", "RA001001", "100", "RA001002", "5", "RN042002", "300",
-				"RB001009", "E514", "RB002009", "X000"));
+				"RB001009", "E514", "RB002009", "X000", "RB012003", "15062008", "RB012004", "1"));
 		new Thread(() -> w.actionPerformed(new ActionEvent(this, 0, "NuovaImport"))).start();
 		WizardDialog d = finestra(WizardDialog.class);
 		WizardoneUNI10 wiz = (WizardoneUNI10) d.getFlow();
@@ -176,6 +176,8 @@ class ImportaDichiarazioneTest {
 		assertEquals("LEGNANO", wiz.modello.BS(32).trim());
 		assertEquals("E514", wiz.modello.getDichiarazione().prendiValoreCampo("RB00100900000001"));
 		assertFalse(wiz.modello.getDichiarazione().esisteCampo("RB00200900000001"), "X000 non e' un comune");
+		assertEquals("15062008 1", wiz.modello.getDichiarazione().prendiValoreCampo("RB01200300000001") + " " + wiz.modello.getDichiarazione().prendiValoreCampo("RB01200400000001"),
+				"una colonna assente del rigo RB12 non cancella la precedente");
 		assertTrue(messaggi.toString().contains("importato con successo"), messaggi.toString());
 		edt(() -> d.dispose());
 	}
