@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -122,6 +124,14 @@ class StampaTest {
 		assertTrue(p[2].contains("800") && p[2].contains(CF) && p[2].contains("02") && p[2].contains("3 di: 9"), p[2]);
 		assertTrue(p[3].contains("4500") && !(p[3] + p[4]).contains("75"), "RV non scelto: " + p[3]);
 		assertTrue(p[8].contains("300"), p[8]);
+
+		// Chiusa dalla barra del titolo, la finestra di scelta annulla: non ripete la Documentazione appena scelta.
+		int[] scelta = {-1};
+		SwingUtilities.invokeLater(() -> scelta[0] = StampaInviaDialog.showAndGetChoice(w));
+		StampaInviaDialog chiusa = attendi(StampaInviaDialog.class);
+		edt(() -> chiusa.dispatchEvent(new WindowEvent(chiusa, WindowEvent.WINDOW_CLOSING)));
+		for (int i = 0; i < 50 && scelta[0] < 0; i++) Thread.sleep(100);
+		assertEquals(StampaInviaDialog.CHOICE_CANCEL, scelta[0]);
 	}
 
 	@Test
@@ -129,6 +139,20 @@ class StampaTest {
 		edt(() -> w.actionPerformed(new ActionEvent(w, 0, "opStampaVersamenti")));
 		String[] p = pagine(new File(home, "Stampe/VERSAMENTI_" + CF + ".pdf"));
 		assertTrue(p[0].contains("Prospetto dei versamenti relativi a: " + CF) && p[0].contains("4001") && p[0].contains("1.500"), p[0]);
+
+		// Con tutti gli otto dati di riepilogo i righi 1-16 non stanno piu' sotto il riepilogo: passano alla pagina 2.
+		Dichiarazione dic = w.controller.getModello().getDichiarazione();
+		for (int k = 1; k <= 7; k++) dic.scriviValoreCampo("WW00000" + k + "00000001", "10");
+		for (int r = 2; r <= 16; r++) dic.scriviValoreCampo("WW" + String.format("%03d", r) + "00500000001", r == 16 ? "9999" : "1");
+		try {
+			new File(home, "Stampe/VERSAMENTI_" + CF + ".pdf").delete();
+			edt(() -> w.actionPerformed(new ActionEvent(w, 0, "opStampaVersamenti")));
+			p = pagine(new File(home, "Stampe/VERSAMENTI_" + CF + ".pdf"));
+			assertTrue(p.length == 2 && p[1].contains("4001") && p[1].contains("9.999"), String.join("\n- - -\n", p));
+		} finally {
+			for (int k = 1; k <= 7; k++) dic.eliminaQuadroRigaColonna("WW00000" + k);
+			for (int r = 2; r <= 16; r++) dic.eliminaQuadroRigaColonna("WW" + String.format("%03d", r) + "005");
+		}
 	}
 
 	@Test
