@@ -654,7 +654,7 @@ public class ControllerUNI10 extends ControllerUnico implements FocusListener {
     AreaColloquioUnico areaColloquio = new AreaColloquioUnico();
     areaColloquio.setRecords(recordStudi);
     
-    ((ModelloUnico10) (Object) modello).impostaColloquioStudi(areaColloquio);
+    ((ModelloUnico10) modello).impostaColloquioStudi(areaColloquio);
     
     ColloquioStudi result = null;
     
