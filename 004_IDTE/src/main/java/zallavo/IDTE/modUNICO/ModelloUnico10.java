@@ -531,28 +531,26 @@ public abstract class ModelloUnico10 extends ModelloLiquidazione
 		int rc = 0; 
 		
 		// Slot 0 is never assigned and stays 0, so the first check compares Z field 3 with
-		// ctrRecords[0]. The other slots match the CTR_*_INDEX constants below.
+		// ctrRecords[0]. Slot 1 counts the C records, the others the types of the CTR_*_INDEX constants.
 		int[] indici = new int[8]; 
 		indici[1] = 1;
-		indici[2] = 2;
-		indici[3] = 10;
-		indici[4] = 17;
-		indici[5] = 18;
-		indici[6] = 19;
-		indici[7] = 22;
-		
-		int[] posizioni = indici; 
+		indici[2] = CTR_D_INDEX;
+		indici[3] = CTR_L_INDEX;
+		indici[4] = CTR_S_INDEX;
+		indici[5] = CTR_T_INDEX;
+		indici[6] = CTR_U_INDEX;
+		indici[7] = CTR_X_INDEX;
 
 		// Usato per i controlli di congruenza
-		for (int i = 0; i < posizioni.length; i++)
+		for (int i = 0; i < indici.length; i++)
 		{
 			// Numerici nel campo successivo al blocco... 
 			int campo_recz = i + 3;
 
-			if (ZD(campo_recz) != ctrRecords[posizioni[i]])
+			if (ZD(campo_recz) != ctrRecords[indici[i]])
 				rc = Diagnostici.DIA(rc, CODWARNING, "ZZZZZZZZZZZZZZZZ", 
 						"1018", "XXZ" + Util.formNum(2,campo_recz), 
-						ZD(campo_recz), ctrRecords[posizioni[i]] );
+						ZD(campo_recz), ctrRecords[indici[i]] );
 		}
 		
 		return rc; 
