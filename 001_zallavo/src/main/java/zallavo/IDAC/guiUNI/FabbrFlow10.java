@@ -237,7 +237,7 @@ public class FabbrFlow10 extends WizardFlow {
 				int numOrd = this.numRiga+1;
 				// The order number wraps at 10. Example: numRiga 9 gives numOrd 10, stored as "0".
 				// Example: numRiga 12 gives "3".
-				int veroNumOrd = (int)(numOrd%10);
+				int veroNumOrd = numOrd%10;
 				int mod = wPath.colonne[0].evalNumModuloAt(this.numRiga);
 				PathStep pathStep = wPath.getCurrentPathStep();
 				PathField[] newFields = new PathField[6];

@@ -41,7 +41,7 @@ public class StampaDialogUNI10 extends StampaDialog  {
     quadriView.add(new StampaInfo("AN", "Dati Anagrafici"));
     }
   // Each key must map to a vector in totQuadri, or elements() is called on null.
-  Enumeration<StampaInfo> e = ((Vector<StampaInfo>)totQuadri.get(key[i])).elements();
+  Enumeration<StampaInfo> e = totQuadri.get(key[i]).elements();
   
   quadriView= createTabView(e, quadriView);
   

@@ -328,7 +328,7 @@ public class PnlCrediti  extends JPanel implements PnlBase  {
 					// location gives the row and column being saved.
 					int r = getGrdTributi().rowAtPoint(getTxtCreditoUtilizzabile().getLocation());
 					int c = getGrdTributi().columnAtPoint(getTxtCreditoUtilizzabile().getLocation());
-					ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(r);
+					ItemGrid elem = modelloGriglia.getItemRow(r);
 					// The hidden object is the row's index in the list from getRigheCredito, set
 					// in caricaDati. A negative index skips the save.
 					int oldIdx = ((Integer)elem.getHideObject()).intValue();
@@ -563,7 +563,7 @@ public class PnlCrediti  extends JPanel implements PnlBase  {
 					modelloGriglia.setCellEditable(i, 2, false);
 				}
 			}
-			DefaultCellAttribute attribs = (DefaultCellAttribute)modelloGriglia.getCellAttribute();
+			DefaultCellAttribute attribs = modelloGriglia.getCellAttribute();
 			attribs.setHorizontalAlignment(SwingConstants.LEFT, 0);
 			attribs.setHorizontalAlignment(SwingConstants.RIGHT, 1);
 			attribs.setHorizontalAlignment(SwingConstants.RIGHT, 2);
@@ -588,7 +588,7 @@ public class PnlCrediti  extends JPanel implements PnlBase  {
 	  	try {
 	  		// Dialogs are owned by the frame of the enclosing PnlMain. Outside one, a shared JFrame
 	  		// that is never shown is used instead.
-	  		return (JFrame)getPnlMain().getOwner();
+	  		return getPnlMain().getOwner();
 	  	} catch (Exception e) {
 	  		if (fallbackFrame == null) fallbackFrame = new JFrame();
 	  		return fallbackFrame;

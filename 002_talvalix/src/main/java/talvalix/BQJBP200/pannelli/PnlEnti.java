@@ -464,7 +464,7 @@ public class PnlEnti extends JPanel implements PnlBase {
 				    
 					if (c!=1) return;
 
-					ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(r);
+					ItemGrid elem = modelloGriglia.getItemRow(r);
 					if (elem==null) return;
 				    RigaEnti hRiga = (RigaEnti)elem.getHideObject();
 					if (hRiga==null) return;
@@ -515,7 +515,7 @@ public class PnlEnti extends JPanel implements PnlBase {
 						int c = getGrdEnti().columnAtPoint(src.getLocation());
 						if (c!=0) return;
 	
-						ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(r);
+						ItemGrid elem = modelloGriglia.getItemRow(r);
 						if (elem==null) return;
 					    RigaEnti hRiga = (RigaEnti)elem.getHideObject();
 						if (hRiga==null) return;
@@ -614,7 +614,7 @@ public class PnlEnti extends JPanel implements PnlBase {
 			        	} else if (e.getClickCount()==2 && col==modelloGriglia.getColumnCount()-1) {
 			        		if (((Vector)modelloGriglia.getRow(row)).elementAt(col)==Costanti.imgElimina) {
 					        	if (MessageBox.send(getOwnerFrame(),"Eliminazione Riga","Desideri eliminare la riga n°" +  Integer.toString(row+1) + " ?", 3)==1) return;
-					        	ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(row);
+					        	ItemGrid elem = modelloGriglia.getItemRow(row);
 							    RigaEnti hRiga = (RigaEnti)elem.getHideObject();
 								if (hRiga==null) return; 
 					        	try {
@@ -632,7 +632,7 @@ public class PnlEnti extends JPanel implements PnlBase {
 								}
 			        		}
 			        	} else if ( !(modelloGriglia.getValueAt(row,0)==null || modelloGriglia.getValueAt(row,0).equals("")) && e.getClickCount()==2 && col>=2 && col<=5) {
-			        		ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(row);
+			        		ItemGrid elem = modelloGriglia.getItemRow(row);
 			        	    RigaEnti hRiga = (RigaEnti)elem.getHideObject();
 			        	    
 			        	    if (hRiga.getCodTributo().equals("3900")) return;
@@ -821,7 +821,7 @@ public class PnlEnti extends JPanel implements PnlBase {
 							// digits.
 							int r = getGrdEnti().rowAtPoint(((javax.swing.JTextField)e.getSource()).getLocation());
 							int c = getGrdEnti().columnAtPoint(((javax.swing.JTextField)e.getSource()).getLocation());
-							ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(r);
+							ItemGrid elem = modelloGriglia.getItemRow(r);
 							long importo = Long.parseLong(new StringBuffer("0").append(modTxtCreditoICI.getText()).toString());
 							RigaEnti hRiga = (RigaEnti)elem.getHideObject();
 							if (importo==0) {
@@ -865,7 +865,7 @@ public class PnlEnti extends JPanel implements PnlBase {
 						try {
 							int r = getGrdEnti().rowAtPoint(((javax.swing.JTextField)e.getSource()).getLocation());
 							int c = getGrdEnti().columnAtPoint(((javax.swing.JTextField)e.getSource()).getLocation());
-							ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(r);
+							ItemGrid elem = modelloGriglia.getItemRow(r);
 							long importo = Long.parseLong(new StringBuffer("0").append(modTxtDebito.getText()).toString());
 							RigaEnti hRiga = (RigaEnti)elem.getHideObject();
 							if (importo==0) {
@@ -909,7 +909,7 @@ public class PnlEnti extends JPanel implements PnlBase {
 						try {
 							int r = getGrdEnti().rowAtPoint(((javax.swing.JTextField)e.getSource()).getLocation());
 							int c = getGrdEnti().columnAtPoint(((javax.swing.JTextField)e.getSource()).getLocation());
-							ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(r);
+							ItemGrid elem = modelloGriglia.getItemRow(r);
 							long importo = Long.parseLong(new StringBuffer("0").append(modTxtCredito.getText()).toString());
 							RigaEnti hRiga = (RigaEnti)elem.getHideObject();
 							if (importo==0) {
@@ -954,7 +954,7 @@ public class PnlEnti extends JPanel implements PnlBase {
 						try{	
 							int r = getGrdEnti().rowAtPoint(((javax.swing.JTextField)e.getSource()).getLocation());
 							int c = getGrdEnti().columnAtPoint(((javax.swing.JTextField)e.getSource()).getLocation());
-							ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(r);
+							ItemGrid elem = modelloGriglia.getItemRow(r);
 							// Same pattern as the amount editors. A count of 0 is stored as "",
 							// and any other count is stored as its plain integer text.
 							int numImm = Integer.parseInt(new StringBuffer("0").append(modTxtNumImmobili.getText()).toString());
@@ -1199,7 +1199,7 @@ public class PnlEnti extends JPanel implements PnlBase {
 	final void addEmptyRow(){
 		int lastRow = modelloGriglia.getRowCount()-1;
 		if (lastRow>=0) {
-			ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(lastRow);
+			ItemGrid elem = modelloGriglia.getItemRow(lastRow);
 			if (elem.getHideObject()==null) return;
 		}
 		Vector vRiga = new Vector(12);
@@ -1353,7 +1353,7 @@ public class PnlEnti extends JPanel implements PnlBase {
 		// Placeholder rows are skipped. The first invalid row is recoloured and the confirmation
 		// stops with "1".
 		for(int r=0;r<modelloGriglia.getRowCount();r++) {
-			ItemGrid riga = (ItemGrid)modelloGriglia.getItemRow(r);
+			ItemGrid riga = modelloGriglia.getItemRow(r);
 		    RigaEnti hRiga = (RigaEnti)riga.getHideObject();
 			if(hRiga==null) continue;
 			if (!controlli(r)) {

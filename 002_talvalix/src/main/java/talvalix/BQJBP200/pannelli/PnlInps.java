@@ -369,7 +369,7 @@ public class PnlInps extends javax.swing.JPanel implements PnlBase {
                         if(r  < 0){return;}
                         int c=getGrdTributi().columnAtPoint(src.getLocation());
                         if(c != 6){return;}
-                        ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(r);
+                        ItemGrid elem = modelloGriglia.getItemRow(r);
                         if(elem==null){return;}
                         RigaInps hRiga = (RigaInps)elem.getHideObject();
                         if(hRiga==null){return;}
@@ -414,7 +414,7 @@ public class PnlInps extends javax.swing.JPanel implements PnlBase {
                         if(r  < 0){return;}
                         int c=getGrdTributi().columnAtPoint(src.getLocation());
                         if(c != 1){return;}
-                        ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(r);
+                        ItemGrid elem = modelloGriglia.getItemRow(r);
                         if(elem==null){return;}
                         RigaInps hRiga = (RigaInps)elem.getHideObject();
                         if(hRiga==null){return;}
@@ -452,7 +452,7 @@ public class PnlInps extends javax.swing.JPanel implements PnlBase {
                         if(r  < 0){return;}
                         int c=getGrdTributi().columnAtPoint(src.getLocation());
                         if(c != 4){return;}
-                        ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(r);
+                        ItemGrid elem = modelloGriglia.getItemRow(r);
                         if(elem==null){return;}
                         RigaInps hRiga = (RigaInps)elem.getHideObject();
                         if(hRiga==null){return;}
@@ -511,7 +511,7 @@ public class PnlInps extends javax.swing.JPanel implements PnlBase {
                         if(r  < 0){return;}
                         int c=getGrdTributi().columnAtPoint(src.getLocation());
                         if(c != 2){return;}
-                        ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(r);
+                        ItemGrid elem = modelloGriglia.getItemRow(r);
                         if(elem==null){return;}
                         RigaInps hRiga = (RigaInps)elem.getHideObject();
                         if(hRiga==null){return;}
@@ -660,7 +660,7 @@ public class PnlInps extends javax.swing.JPanel implements PnlBase {
                         }else if(e.getClickCount()==2){
                             if(c != 10){return;}
                             int row = r;
-                            ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(row);
+                            ItemGrid elem = modelloGriglia.getItemRow(row);
                             // Only rows showing the delete icon can be removed. caricaDati shows
                             // it for rows with an empty key or a key containing "_ACC".
                             if(elem.getRowVector().elementAt(10) != Costanti.imgElimina){return;};
@@ -836,7 +836,7 @@ public class PnlInps extends javax.swing.JPanel implements PnlBase {
                     public void focusLost(FocusEvent e){
                         int r = getGrdTributi().rowAtPoint(((JTextField)e.getSource()).getLocation());
                         int c = getGrdTributi().columnAtPoint(((JTextField)e.getSource()).getLocation());
-                        ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(r);
+                        ItemGrid elem = modelloGriglia.getItemRow(r);
                         // A zero or empty amount is stored as "" and shown blank. Otherwise the
                         // row keeps the plain digits and the grid shows the formatted value.
                         // Example: typing nothing gives 0, so both are set to "".
@@ -876,7 +876,7 @@ public class PnlInps extends javax.swing.JPanel implements PnlBase {
                     public void focusLost(FocusEvent e){
                         int r = getGrdTributi().rowAtPoint(((JTextField)e.getSource()).getLocation());
                         int c = getGrdTributi().columnAtPoint(((JTextField)e.getSource()).getLocation());
-                        ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(r);
+                        ItemGrid elem = modelloGriglia.getItemRow(r);
                         // Same convention as the credit field: 0 becomes "", other values keep
                         // plain digits in the row and a formatted display in the grid.
                         long importo = Long.parseLong("0" + docDebito.getText());
@@ -954,7 +954,7 @@ public class PnlInps extends javax.swing.JPanel implements PnlBase {
                     public void focusLost(FocusEvent e){
                         int r = getGrdTributi().rowAtPoint(((JTextField)e.getSource()).getLocation());
                         int c = getGrdTributi().columnAtPoint(((JTextField)e.getSource()).getLocation());
-                        ItemGrid elem = (ItemGrid)modelloGriglia.getItemRow(r);
+                        ItemGrid elem = modelloGriglia.getItemRow(r);
 
                         RigaInps hRiga = (RigaInps)elem.getHideObject();
                         // The trimmed text is written to both the grid cell and the row, so the
@@ -1109,7 +1109,7 @@ public class PnlInps extends javax.swing.JPanel implements PnlBase {
             int r = getGrdTributi().rowAtPoint(e.getPoint());
             int row = getGrdTributi().getSelectedRow();
             GridModel lista = (GridModel)getGrdTributi().getModel();
-            ItemGrid item = (ItemGrid)lista.getItemRow(row);
+            ItemGrid item = lista.getItemRow(row);
             RigaInps riga = (RigaInps)item.getHideObject();
             if(riga==null){return;}
             if(riga.getAiuto().length()>0){

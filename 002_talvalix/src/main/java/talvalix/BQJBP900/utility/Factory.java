@@ -2206,7 +2206,7 @@ public class Factory {
 		strFile.append("\r");
 		strFile.append("\n");
 
-		return (String)strFile.toString( );
+		return strFile.toString( );
 	}
 
 

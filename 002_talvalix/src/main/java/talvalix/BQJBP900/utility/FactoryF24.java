@@ -1203,7 +1203,7 @@ public class FactoryF24 {
 			SimpleDateFormat frmIn = new SimpleDateFormat("yyyyMMdd");
 			Date dataDa = frmIn.parse(sDataDA);
 			Date dataA = frmIn.parse(sDataA);
-			long delta_gg = (long)java.lang.Math.round((double)(dataA.getTime() - dataDa.getTime()) / 86400000);
+			long delta_gg = java.lang.Math.round((double)(dataA.getTime() - dataDa.getTime()) / 86400000);
 			aliquota = java.lang.Math.round(interesseAnnuo * delta_gg / 365 * 100) / 10000.0;
 			frmIn = null;
 		}
