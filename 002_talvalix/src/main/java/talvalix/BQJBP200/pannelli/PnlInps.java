@@ -650,16 +650,15 @@ public class PnlInps extends javax.swing.JPanel implements PnlBase {
                 grdTributi.addMouseListener(new java.awt.event.MouseListener() {
                     public void mouseClicked(java.awt.event.MouseEvent e) {
                         int c=getGrdTributi().columnAtPoint(e.getPoint());
-                        int r = getGrdTributi().rowAtPoint(e.getPoint());
+                        int row = getGrdTributi().rowAtPoint(e.getPoint());
                         if(e.getClickCount()==1){
                             if(c==10){
                                 sendMessage("Doppio-Click per eliminanare la riga.");
-                            } else if(modelloGriglia.getCellAttribute().getBackground(r, c) == Costanti.bkgOnError){
+                            } else if(modelloGriglia.getCellAttribute().getBackground(row, c) == Costanti.bkgOnError){
                                 sendMessage("Campo obbligatorio, 'doppio-click' per modificare!");
                             }
                         }else if(e.getClickCount()==2){
                             if(c != 10){return;}
-                            int row = r;
                             ItemGrid elem = modelloGriglia.getItemRow(row);
                             // Only rows showing the delete icon can be removed. caricaDati shows
                             // it for rows with an empty key or a key containing "_ACC".

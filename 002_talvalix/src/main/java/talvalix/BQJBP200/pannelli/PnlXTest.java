@@ -140,8 +140,7 @@ public class PnlXTest extends javax.swing.JFrame {
 
 	public java.awt.Font getComboFont() {
 
-		java.awt.Font f = getFont();
-		return f;
+		return getFont();
 	}
 
 	/**
@@ -149,20 +148,17 @@ public class PnlXTest extends javax.swing.JFrame {
 	 */
 	public Color getFieldBackground() {
 
-		Color col = getJTF_NomeFile().getBackground();
-		return col;
+		return getJTF_NomeFile().getBackground();
 	}
 
 	public Color getFieldBackground(JComponent comp) {
 
-		Color col = comp.getBackground();
-		return col;
+		return comp.getBackground();
 	}
 
 	public Border getFieldBorder() {
 
-		Border b = getJTF_NomeFile().getBorder();
-		return b;
+		return getJTF_NomeFile().getBorder();
 	}
 
 	public Color getFieldHighlight() {
@@ -193,8 +189,7 @@ public class PnlXTest extends javax.swing.JFrame {
 	}
 
 	public java.awt.Font getFormFont() {
-		java.awt.Font f = getFont();
-		return f;
+		return getFont();
 	}
 
 	public Color getFormShade() {

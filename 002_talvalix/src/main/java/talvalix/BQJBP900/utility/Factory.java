@@ -408,9 +408,7 @@ public class Factory {
 			return this._db.codComuneSaldo;
 
 		try {
-			String codComune = this._unico.getContenutoCampo('B', "RESID_0101_COD_COM").trim( );
-
-			return codComune;
+			return this._unico.getContenutoCampo('B', "RESID_0101_COD_COM").trim( );
 		}
 		catch(Exception e) {
 			e.printStackTrace( );
