@@ -1708,7 +1708,7 @@ public void postLoad() throws Exception
                                         "4033",
                                         'N',
                                         Integer.toString(2010),
-                                        (long)(103),
+                                        103L,
                                         'S',
                                         sImpAcc1,
                                         sImpAcc1);
@@ -1729,7 +1729,7 @@ public void postLoad() throws Exception
                                       "4034",
                                       '0',
                                       Integer.toString(2010),
-                                      (long)(103),
+                                      103L,
                                       'S',
                                       sImpAcc2,
                                       sImpAcc2);
@@ -1768,7 +1768,7 @@ public void postLoad() throws Exception
                                         "4723",
                                         '0',
                                         Integer.toString(2010),
-                                        (long)(103),
+                                        103L,
                                         'S',
                                         sImpAcc1,
                                         sImpAcc1);
@@ -1786,7 +1786,7 @@ public void postLoad() throws Exception
                                       "4724",
                                       '0',
                                       Integer.toString(2010),
-                                      (long)(103),
+                                      103L,
                                       'S',
                                       sImpAcc2,
                                       sImpAcc2);
@@ -1828,7 +1828,7 @@ public void postLoad() throws Exception
                                         "1798",
                                         'S',
                                         Integer.toString(2010),
-                                        (long)(103),
+                                        103L,
                                         'S',
                                         sImpAcc1,
                                         sImpAcc1);
@@ -1846,7 +1846,7 @@ public void postLoad() throws Exception
                                       "1799",
                                       '0',
                                       Integer.toString(2010),
-                                      (long)(103),
+                                      103L,
                                       'S',
                                       sImpAcc2,
                                       sImpAcc2);
@@ -2089,7 +2089,7 @@ public void postLoad() throws Exception
                                         "4003",
                                         'N',
                                         Integer.toString(2010),
-                                        (long)(103),
+                                        103L,
                                         'S',
                                         sImpAcc1,
                                         sImpAcc1);
@@ -2107,7 +2107,7 @@ public void postLoad() throws Exception
                                       "4004",
                                       '0',
                                       Integer.toString(2010),
-                                      (long)(103),
+                                      103L,
                                       'S',
                                       sImpAcc2,
                                       sImpAcc2);
