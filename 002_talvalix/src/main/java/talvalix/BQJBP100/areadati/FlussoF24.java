@@ -122,7 +122,7 @@ public class FlussoF24 {
 						// new M first stores the previous payment, which must already have at
 						// least one V. V only inside a payment. Z once, after at least one V.
 						if (cntRecA + cntRecM + cntRecV + cntRecZ == 0){
-							_fileF24.setRecA(new String(rec,0,1898));
+							_fileF24.setRecA(new String(rec,0,StruttureF24.LUNGHEZZA));
 							cntRecA++;
 						} else {throw new Exception("Apri F24: Record Fuori Sequenza.");}
 						break;
@@ -136,12 +136,12 @@ public class FlussoF24 {
 							}
 							cntRecM++;
 							F24 = new PagamF24();
-							F24.setRecM(new String(rec,0,1898));
+							F24.setRecM(new String(rec,0,StruttureF24.LUNGHEZZA));
 						} else {throw new Exception("Apri F24: Record Fuori Sequenza.");}
 						break;
 					case 'V':
 						if (cntRecA == 1 && cntRecM > 0){
-							F24.setRecV(TUTTE_LE_RATE, new String(rec,0,1898));
+							F24.setRecV(TUTTE_LE_RATE, new String(rec,0,StruttureF24.LUNGHEZZA));
 							cntRecV++;
 						} else {throw new Exception("Apri F24: Record Fuori Sequenza.");}
 						break;
@@ -150,7 +150,7 @@ public class FlussoF24 {
 							// The last payment is stored only when Z arrives. Without Z it is
 							// dropped and the check below fails.
 							_fileF24.addPagamento(F24);
-							_fileF24.setRecZ(new String(rec,0,1898));
+							_fileF24.setRecZ(new String(rec,0,StruttureF24.LUNGHEZZA));
 							cntRecZ++;
 						} else {throw new Exception("Apri F24: Record Fuori Sequenza.");}
 						break;

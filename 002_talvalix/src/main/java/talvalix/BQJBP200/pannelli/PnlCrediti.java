@@ -129,9 +129,9 @@ public class PnlCrediti  extends JPanel implements PnlBase  {
 				else  break;
 			}
 		}
-		// A total credit above 51645690 blocks saving with a message. Exactly that value is still
+		// A total credit above COMPENSAZIONE_MAX blocks saving with a message. Exactly that value is still
 		// accepted.
-		if (_fact.getCreditoTotale() > 51645690) {
+		if (_fact.getCreditoTotale() > Costanti.COMPENSAZIONE_MAX) {
 			MessageBox.send(getOwnerFrame(), "Procedura di creazione Modello F24",Costanti.MSG_COMPENSAZ_MAX, 0);
 			return "1";
 		}	

@@ -170,7 +170,7 @@ public class FactoryF24 {
 			if (righeDebito[i].getCodice().equals("RX030001")){
 				if (importo > _fact.getCreditoTotale()){
 					long parteEccedente = importo - _fact.getCreditoTotale();
-					long maggiorazione = Math.round(parteEccedente * 0.012);
+					long maggiorazione = Math.round(parteEccedente * Costanti.MAGGIORA_IVA);
 					GIU.memoMaggiorazioni += maggiorazione;
 					importo += maggiorazione;
 					importoSaldoIva = importo;
@@ -702,7 +702,7 @@ public class FactoryF24 {
     	if (_fact.getTipoFlusso() == 1){
     		nf = _fact.getCF() + "_" + _fact.getCOD_FORN() + "_TOT.F24";
     		fluF24.renumerate();
-    		fluF24.salva(nf,999);
+    		fluF24.salva(nf,FlussoF24.TUTTE_LE_RATE);
     		fluF24.autentica(f24Folder + File.separator + nf);
     		nomiFile = new String[] {nf}; 
     		nFiles = 1;
@@ -725,9 +725,9 @@ public class FactoryF24 {
     						tmp.renumerate();
     				    	    //salvare file in formato .T24
     				    	    if (tmp.getNRecM() == 1){
-    				    	    	tmp.salva(MemoFileName + ".T24",999);
+    				    	    	tmp.salva(MemoFileName + ".T24",FlussoF24.TUTTE_LE_RATE);
     				    	    }
-							tmp.salva(MemoFileName + ".F24",999);
+							tmp.salva(MemoFileName + ".F24",FlussoF24.TUTTE_LE_RATE);
 							tmp.autentica(f24Folder + File.separator + MemoFileName + ".F24");
 							tmp = null;
 							nomiFile[nFiles] = MemoFileName + ".F24";
@@ -745,9 +745,9 @@ public class FactoryF24 {
 		    	tmp.renumerate();
 		    	//salvare file in formato .T24
 		    	if (tmp.getNRecM() == 1){
-		    		tmp.salva(MemoFileName + ".T24",999);
+		    		tmp.salva(MemoFileName + ".T24",FlussoF24.TUTTE_LE_RATE);
 		    	}
-		    	tmp.salva(MemoFileName + ".F24",999);
+		    	tmp.salva(MemoFileName + ".F24",FlussoF24.TUTTE_LE_RATE);
 		    	tmp.autentica(f24Folder + File.separator + MemoFileName + ".F24");
 		    	tmp = null;
 		    	tmp = null;
@@ -1058,7 +1058,7 @@ public class FactoryF24 {
 			importo -= creditoResiduo;
 		}
 		if (importo > 0){
-			long maggiorazione = Math.round(importo * 0.004);
+			long maggiorazione = Math.round(importo * Costanti.MAGGIORA_SECONDA_SCADENZA);
 			if (rF24 instanceof zallavo.BQJCB102.strutture.RigaInps){
 				zallavo.BQJCB102.strutture.RigaInps rInps = (zallavo.BQJCB102.strutture.RigaInps)clonazioneRiga(rF24,maggiorazione,0);
 				String causale = rInps.getCausale().trim();
