@@ -44,8 +44,8 @@ public abstract class ControllerUnico extends Controller {
 	public final static boolean isF24Installed=true;
 	public final static String f24ClassName="talvalix.BQJBP200.pannelli.PnlMain";
 
-	protected ControllerUnico(FormViewer container,boolean temp) {
-		super(container,temp);
+	protected ControllerUnico(FormViewer container,boolean isModUnico) {
+		super(container,isModUnico);
 		allegati=new Allegati();
 	}
 

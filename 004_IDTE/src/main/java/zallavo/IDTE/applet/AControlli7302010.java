@@ -19,7 +19,7 @@ public class AControlli7302010 extends AControlli2010 {
      * Creates the window lazily. self is the static field inherited from AControlli2010, so every
      * getter returns whichever subclass instance was created first.
      */
-    public static AControlli2010 getAControlli730beta() {
+    public static AControlli2010 getAControlli7302010() {
         if (self == null)
             self = new AControlli7302010();
         return self;
@@ -29,7 +29,7 @@ public class AControlli7302010 extends AControlli2010 {
         UtilizzaRisorsa p = new UtilizzaRisorsa ("paramControlli");
         // Only an exact "1" enables the .dcm option. Any other value sets pDCM to 0.
         pDCM = (p.getDescrizione("dcm").equals("1"))?1 : 0;
-        getAControlli730beta().setVisible(true);
+        getAControlli7302010().setVisible(true);
     }
 
     //	 Descrizione e Controllo Modelli

@@ -2967,25 +2967,25 @@ public class Modello77S10 extends Modello77010 {
 	
 	/**
 	 * Runs the consistency checks on one row's severance-pay fields. Each field key is
-	 * quadro+riga+code+negazione. The diagnostic state rc is threaded through every
+	 * quadro+riga+code+modulo. The diagnostic state rc is threaded through every
 	 * Diagnostici.DIA call and returned.
 	 */
 	private int liquidaDBTfrDal1_1_2001(
-			String quadro ,String riga, String negazione) {
+			String quadro ,String riga, String modulo) {
 		int rc=0;
 
 
 		// At least one of A76/B76 is required, unless isTitoloGHL is set.
-		if (!dich.esisteCampo(quadro, riga,"A76", negazione ) && !dich.esisteCampo(quadro, riga,"B76", negazione ) && !isTitoloGHL)
+		if (!dich.esisteCampo(quadro, riga,"A76", modulo ) && !dich.esisteCampo(quadro, riga,"B76", modulo ) && !isTitoloGHL)
 			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6355",
-				quadro+riga+"A76"+negazione,"","","",cfDip);
+				quadro+riga+"A76"+modulo,"","","",cfDip);
 		
 		
-		long mesiComm = L(quadro+riga+"B76"+negazione);
-		long anniComm = L(quadro+riga+"A76"+negazione); 
+		long mesiComm = L(quadro+riga+"B76"+modulo);
+		long anniComm = L(quadro+riga+"A76"+modulo); 
 		
-		long mesiConv = L(quadro+riga+"B77"+negazione);
-		long anniConv = L(quadro+riga+"A77"+negazione);
+		long mesiConv = L(quadro+riga+"B77"+modulo);
+		long anniConv = L(quadro+riga+"A77"+modulo);
 		
 		// Periods are compared in months. For example, A76=3 and B76=5 gives 3*12+5 = 41.
 		long periodoComm = mesiComm + anniComm*12;
@@ -2993,147 +2993,147 @@ public class Modello77S10 extends Modello77010 {
 		// The check is skipped when no service period was entered (periodoComm is 0).
 		if (periodoComm!=0 && periodoConv>periodoComm)
 			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6280",
-				quadro+riga+"A76"+negazione,periodoConv,"","",cfDip);
+				quadro+riga+"A76"+modulo,periodoConv,"","",cfDip);
 		
 		// && binds tighter than ||, so this fires when 179 is present without A78/B78, or when
 		// A78/B78 is present without 179. The two must appear together or not at all.
-		if ((!dich.esisteCampo(quadro, riga,"A78", negazione ) && !dich.esisteCampo(quadro, riga,"B78", negazione ))  
-			&& dich.esisteCampo(quadro, riga,"179", negazione ) || 
-		    (dich.esisteCampo(quadro, riga,"A78", negazione ) || dich.esisteCampo(quadro, riga,"B78", negazione ))  
-		    && !dich.esisteCampo(quadro, riga,"179", negazione )) 
+		if ((!dich.esisteCampo(quadro, riga,"A78", modulo ) && !dich.esisteCampo(quadro, riga,"B78", modulo ))  
+			&& dich.esisteCampo(quadro, riga,"179", modulo ) || 
+		    (dich.esisteCampo(quadro, riga,"A78", modulo ) || dich.esisteCampo(quadro, riga,"B78", modulo ))  
+		    && !dich.esisteCampo(quadro, riga,"179", modulo )) 
 				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6161",
-				quadro+riga+"A78"+negazione,"","","",cfDip);
+				quadro+riga+"A78"+modulo,"","","",cfDip);
 
-		if (dich.esisteCampo(quadro, riga,"A78", negazione ) || dich.esisteCampo(quadro, riga,"B78", negazione )){
-			long mesiParz = L(quadro+riga+"B78"+negazione);
-			long anniParz = L(quadro+riga+"A78"+negazione);
+		if (dich.esisteCampo(quadro, riga,"A78", modulo ) || dich.esisteCampo(quadro, riga,"B78", modulo )){
+			long mesiParz = L(quadro+riga+"B78"+modulo);
+			long anniParz = L(quadro+riga+"A78"+modulo);
 			long periodoParz = mesiParz + anniParz*12;
 			// When A76/B76 are absent, periodoComm is 0, so any partial period raises 6300.
 			if (periodoParz>periodoComm)
 				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6300",
-						quadro+riga+"A78"+negazione,periodoParz,"","",cfDip);
+						quadro+riga+"A78"+modulo,periodoParz,"","",cfDip);
 		}
 	
 		// The sum check is skipped only when 182 is exactly "A". The 180 value must cover
 		// 181+183+185.
-		if (!S(quadro+riga+"182"+negazione).equals("A")) {
-			long somma = L(quadro+riga+"181"+negazione) + 
-					L(quadro+riga+"183"+negazione) +
-					L(quadro+riga+"185"+negazione);	
-			long tfrMaturato_1_1_2001 = L(quadro+riga+"180"+negazione);
+		if (!S(quadro+riga+"182"+modulo).equals("A")) {
+			long somma = L(quadro+riga+"181"+modulo) + 
+					L(quadro+riga+"183"+modulo) +
+					L(quadro+riga+"185"+modulo);	
+			long tfrMaturato_1_1_2001 = L(quadro+riga+"180"+modulo);
 			
 			if (tfrMaturato_1_1_2001<somma)
 				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6356",
-					quadro+riga+"180"+negazione,S(quadro+riga+"180"+negazione),somma,"",cfDip);
+					quadro+riga+"180"+modulo,S(quadro+riga+"180"+modulo),somma,"",cfDip);
 		}			
 		
 		// 181 and 182 must be both present or both absent. This check and the next report the two
 		// directions, 6144 and 6146.
-		if (dich.esisteCampo(quadro, riga,"182", negazione ) && 
-				!dich.esisteCampo(quadro, riga,"181",negazione)) 
+		if (dich.esisteCampo(quadro, riga,"182", modulo ) && 
+				!dich.esisteCampo(quadro, riga,"181",modulo)) 
 			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6144",
-					quadro+riga+"182"+negazione,S(quadro+riga+"182"+negazione),"","",cfDip);
+					quadro+riga+"182"+modulo,S(quadro+riga+"182"+modulo),"","",cfDip);
 
-		if (!dich.esisteCampo(quadro, riga,"182", negazione ) && 
-				dich.esisteCampo(quadro, riga,"181",negazione)) 
+		if (!dich.esisteCampo(quadro, riga,"182", modulo ) && 
+				dich.esisteCampo(quadro, riga,"181",modulo)) 
 		rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6146",
-				quadro+riga+"182"+negazione,S(quadro+riga+"182"+negazione),"","",cfDip);
+				quadro+riga+"182"+modulo,S(quadro+riga+"182"+modulo),"","",cfDip);
 				
 		
 		// The inner if has no braces and belongs to this test. Codes 182 and 162 are compared only
 		// when both exist.
-		if (dich.esisteCampo(quadro, riga,"182", negazione ) && 
-				dich.esisteCampo(quadro, riga,"162",negazione))
-		if (!S(quadro+riga+"182"+negazione).equals(S(quadro+riga+"162"+negazione))) 
+		if (dich.esisteCampo(quadro, riga,"182", modulo ) && 
+				dich.esisteCampo(quadro, riga,"162",modulo))
+		if (!S(quadro+riga+"182"+modulo).equals(S(quadro+riga+"162"+modulo))) 
 			rc=Diagnostici.DIA(rc, codGravConferma,codFiscDichiarante,"6513",
-				quadro+riga+"182"+negazione,S(quadro+riga+"182"+negazione),"","",cfDip);
+				quadro+riga+"182"+modulo,S(quadro+riga+"182"+modulo),"","",cfDip);
 
-		if (dich.esisteCampo(quadro, riga,"183", negazione ) && isDataNoMin2009)
+		if (dich.esisteCampo(quadro, riga,"183", modulo ) && isDataNoMin2009)
 			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6140",
-				quadro+riga+"183"+negazione,S(quadro+riga+"183"+negazione),"","",cfDip);
+				quadro+riga+"183"+modulo,S(quadro+riga+"183"+modulo),"","",cfDip);
 		
 		// A year above 2008 is rejected whether or not 184 is flagged as present.
-		if (L(quadro+riga+"184"+negazione)>2008)
+		if (L(quadro+riga+"184"+modulo)>2008)
 			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6141",
-				quadro+riga+"184"+negazione,S(quadro+riga+"184"+negazione),"","",cfDip);
+				quadro+riga+"184"+modulo,S(quadro+riga+"184"+modulo),"","",cfDip);
 		
-		if (dich.esisteCampo(quadro, riga,"184", negazione ) && 
-				!dich.esisteCampo(quadro, riga,"183",negazione)) 
+		if (dich.esisteCampo(quadro, riga,"184", modulo ) && 
+				!dich.esisteCampo(quadro, riga,"183",modulo)) 
 			rc=Diagnostici.DIA(rc, codGravConferma,codFiscDichiarante,"6142",
-				quadro+riga+"184"+negazione,S(quadro+riga+"184"+negazione),"","",cfDip);
+				quadro+riga+"184"+modulo,S(quadro+riga+"184"+modulo),"","",cfDip);
 
 		// The same pairing rule applies to 186/187, and to 190/191 below.
-		if (dich.esisteCampo(quadro, riga,"187", negazione ) && 
-				!dich.esisteCampo(quadro, riga,"186",negazione)) 
+		if (dich.esisteCampo(quadro, riga,"187", modulo ) && 
+				!dich.esisteCampo(quadro, riga,"186",modulo)) 
 			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6144",
-				quadro+riga+"187"+negazione,S(quadro+riga+"187"+negazione),"","",cfDip);
+				quadro+riga+"187"+modulo,S(quadro+riga+"187"+modulo),"","",cfDip);
 		
-		if (!dich.esisteCampo(quadro, riga,"187", negazione ) && 
-				dich.esisteCampo(quadro, riga,"186",negazione)) 
+		if (!dich.esisteCampo(quadro, riga,"187", modulo ) && 
+				dich.esisteCampo(quadro, riga,"186",modulo)) 
 			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6146",
-				quadro+riga+"187"+negazione,S(quadro+riga+"187"+negazione),"","",cfDip);
+				quadro+riga+"187"+modulo,S(quadro+riga+"187"+modulo),"","",cfDip);
 
 		// The match between 187 and 169 is not enforced when isTitoloGHL is set.
-		if (dich.esisteCampo(quadro, riga,"187", negazione ) && 
-				dich.esisteCampo(quadro, riga,"169",negazione)&& !isTitoloGHL)
-			if (!S(quadro+riga+"187"+negazione).equals(S(quadro+riga+"169"+negazione))) 
+		if (dich.esisteCampo(quadro, riga,"187", modulo ) && 
+				dich.esisteCampo(quadro, riga,"169",modulo)&& !isTitoloGHL)
+			if (!S(quadro+riga+"187"+modulo).equals(S(quadro+riga+"169"+modulo))) 
 				rc=Diagnostici.DIA(rc, codGravConferma,codFiscDichiarante,"6514",
-						quadro+riga+"187"+negazione,S(quadro+riga+"187"+negazione),"","",cfDip);
+						quadro+riga+"187"+modulo,S(quadro+riga+"187"+modulo),"","",cfDip);
 		
 
 		// Only the values D, E and F in 187 raise 6515, and only when 180 is present.
-		if (dich.esisteCampo(quadro, riga,"187", negazione ) && 
-			dich.esisteCampo(quadro, riga,"180",negazione)) 
-			if (S(quadro+riga+"187"+negazione).equals("D")  || S(quadro+riga+"187"+negazione).equals("E")  ||
-				S(quadro+riga+"187"+negazione).equals("F") )
+		if (dich.esisteCampo(quadro, riga,"187", modulo ) && 
+			dich.esisteCampo(quadro, riga,"180",modulo)) 
+			if (S(quadro+riga+"187"+modulo).equals("D")  || S(quadro+riga+"187"+modulo).equals("E")  ||
+				S(quadro+riga+"187"+modulo).equals("F") )
 				rc=Diagnostici.DIA(rc, codGravConferma,codFiscDichiarante,"6515",
-					quadro+riga+"187"+negazione,S(quadro+riga+"187"+negazione),"","",cfDip);
+					quadro+riga+"187"+modulo,S(quadro+riga+"187"+modulo),"","",cfDip);
 
-		if (dich.esisteCampo(quadro, riga,"188", negazione ) && isDataNoMin2009)
+		if (dich.esisteCampo(quadro, riga,"188", modulo ) && isDataNoMin2009)
 			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6140",
-				quadro+riga+"188"+negazione,S(quadro+riga+"188"+negazione),"","",cfDip);
+				quadro+riga+"188"+modulo,S(quadro+riga+"188"+modulo),"","",cfDip);
 			
 			// Despite its indentation, this check is not under the 188 test and runs for every
 			// row.
-			if (L(quadro+riga+"189"+negazione)>2008)
+			if (L(quadro+riga+"189"+modulo)>2008)
 				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6141",
-						quadro+riga+"189"+negazione,S(quadro+riga+"189"+negazione),"","",cfDip);
+						quadro+riga+"189"+modulo,S(quadro+riga+"189"+modulo),"","",cfDip);
 			
-			if (dich.esisteCampo(quadro, riga,"189", negazione ) && 
-					!dich.esisteCampo(quadro, riga,"188",negazione)) 
+			if (dich.esisteCampo(quadro, riga,"189", modulo ) && 
+					!dich.esisteCampo(quadro, riga,"188",modulo)) 
 				rc=Diagnostici.DIA(rc, codGravConferma,codFiscDichiarante,"6142",
-						quadro+riga+"189"+negazione,S(quadro+riga+"189"+negazione),"","",cfDip);
+						quadro+riga+"189"+modulo,S(quadro+riga+"189"+modulo),"","",cfDip);
 	
-	if (dich.esisteCampo(quadro, riga,"191", negazione ) && 
-			!dich.esisteCampo(quadro, riga,"190",negazione)) 
+	if (dich.esisteCampo(quadro, riga,"191", modulo ) && 
+			!dich.esisteCampo(quadro, riga,"190",modulo)) 
 		rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6144",
-				quadro+riga+"191"+negazione,S(quadro+riga+"191"+negazione),"","",cfDip);
+				quadro+riga+"191"+modulo,S(quadro+riga+"191"+modulo),"","",cfDip);
 		
-		if (!dich.esisteCampo(quadro, riga,"191", negazione ) && 
-				dich.esisteCampo(quadro, riga,"190",negazione)) 
+		if (!dich.esisteCampo(quadro, riga,"191", modulo ) && 
+				dich.esisteCampo(quadro, riga,"190",modulo)) 
 			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6146",
-				quadro+riga+"191"+negazione,S(quadro+riga+"191"+negazione),"","",cfDip);
+				quadro+riga+"191"+modulo,S(quadro+riga+"191"+modulo),"","",cfDip);
 			
-			if (dich.esisteCampo(quadro, riga,"191", negazione ) && 
-					dich.esisteCampo(quadro, riga,"173",negazione))
-			if (!S(quadro+riga+"191"+negazione).equals(S(quadro+riga+"173"+negazione))) 
+			if (dich.esisteCampo(quadro, riga,"191", modulo ) && 
+					dich.esisteCampo(quadro, riga,"173",modulo))
+			if (!S(quadro+riga+"191"+modulo).equals(S(quadro+riga+"173"+modulo))) 
 				rc=Diagnostici.DIA(rc, codGravConferma,codFiscDichiarante,"6516",
-						quadro+riga+"191"+negazione,S(quadro+riga+"173"+negazione),"","",cfDip);
+						quadro+riga+"191"+modulo,S(quadro+riga+"173"+modulo),"","",cfDip);
 	
-		if (dich.esisteCampo(quadro, riga,"192", negazione ) && isDataNoMin2009)
+		if (dich.esisteCampo(quadro, riga,"192", modulo ) && isDataNoMin2009)
 			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6140",
-				quadro+riga+"192"+negazione,S(quadro+riga+"192"+negazione),"","",cfDip);
+				quadro+riga+"192"+modulo,S(quadro+riga+"192"+modulo),"","",cfDip);
 
-		if (dich.esisteCampo(quadro, riga,"193", negazione )){
-			if (S(quadro+riga+"193"+negazione).equals(codFiscDichiarante))
+		if (dich.esisteCampo(quadro, riga,"193", modulo )){
+			if (S(quadro+riga+"193"+modulo).equals(codFiscDichiarante))
 				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6001",
-					quadro+riga+"193"+negazione,S(quadro+riga+"193"+negazione),"","",cfDip);
+					quadro+riga+"193"+modulo,S(quadro+riga+"193"+modulo),"","",cfDip);
 			// 193 needs at least one of 186/188/190/192, and must not coexist with 181 or 183.
-			if ((!dich.esisteCampo(quadro, riga,"186", negazione ) && !dich.esisteCampo(quadro, riga,"188", negazione ) && 
-				 !dich.esisteCampo(quadro, riga,"190", negazione ) && !dich.esisteCampo(quadro, riga,"192", negazione )) ||
-				dich.esisteCampo(quadro, riga,"181",negazione) || dich.esisteCampo(quadro, riga,"183",negazione))	
+			if ((!dich.esisteCampo(quadro, riga,"186", modulo ) && !dich.esisteCampo(quadro, riga,"188", modulo ) && 
+				 !dich.esisteCampo(quadro, riga,"190", modulo ) && !dich.esisteCampo(quadro, riga,"192", modulo )) ||
+				dich.esisteCampo(quadro, riga,"181",modulo) || dich.esisteCampo(quadro, riga,"183",modulo))	
 				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti,codFiscDichiarante,"6380",
-						quadro+riga+"193"+negazione,S(quadro+riga+"193"+negazione),"","",cfDip);
+						quadro+riga+"193"+modulo,S(quadro+riga+"193"+modulo),"","",cfDip);
 		}
 		
 		
@@ -3142,23 +3142,23 @@ public class Modello77S10 extends Modello77010 {
 
 
 	/**
-	 * Checks the severance-pay row identified by qd610, ri and mod and returns the diagnostic code
+	 * Checks the severance-pay row identified by quadro, riga and modulo and returns the diagnostic code
 	 * threaded through every Diagnostici.DIA call. Field values are read under the key
-	 * qd610+ri+field+mod, e.g. qd610+ri+"A43"+mod.
+	 * quadro+riga+field+modulo, e.g. quadro+riga+"A43"+modulo.
 	 */
-	private int liquidaDBTfrIndennita(String qd610,String ri,String mod)
+	private int liquidaDBTfrIndennita(String quadro,String riga,String modulo)
 	{
 		int rc=0;
 		if(isIndennita)
 		{
 			//se non c'e campo A43 o B43	
-			if((!dich.esisteCampo(qd610, ri, "A43",mod))&&(!dich.esisteCampo(qd610, ri, "B43", mod)))
-				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6348", qd610+ri+"A43"+mod, "", "", "", cfDip);
+			if((!dich.esisteCampo(quadro, riga, "A43",modulo))&&(!dich.esisteCampo(quadro, riga, "B43", modulo)))
+				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6348", quadro+riga+"A43"+modulo, "", "", "", cfDip);
 			//se il periodo A43/B43 e' valorizzato, il periodo A44/B44 deve essere minore: (B44+12*A44)<(B43+12*A43)
-			long mesiComm=L(qd610+ri+"B43"+mod); 
-			long anniComm=L(qd610+ri+"A43"+mod); 
-			long mesiConv=L(qd610+ri+"B44"+mod); 
-			long anniConv=L(qd610+ri+"A44"+mod);
+			long mesiComm=L(quadro+riga+"B43"+modulo); 
+			long anniComm=L(quadro+riga+"A43"+modulo); 
+			long mesiConv=L(quadro+riga+"B44"+modulo); 
+			long anniConv=L(quadro+riga+"A44"+modulo);
 			// Periods are compared in months. For example, A43=3 and B43=5 give 5+12*3 = 41.
 			long periodoComm=mesiComm+12*anniComm;
 			long periodoConv=mesiConv+12*anniConv;
@@ -3166,74 +3166,74 @@ public class Modello77S10 extends Modello77010 {
 			// Skipped when A43/B43 give zero months, so the A44/B44 bound applies only to a
 			// recorded period.
 			if((periodoComm!=0)&&(periodoConv>=periodoComm))
-				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6280", qd610+ri+"A44"+mod, periodoConv, "", "", cfDip);
+				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6280", quadro+riga+"A44"+modulo, periodoConv, "", "", cfDip);
 			//campi se A45 o B45 allora deve esistere anche il 146, e viceversa
 			if(
-					((!dich.esisteCampo(qd610, ri, "A45",mod))&&(!dich.esisteCampo(qd610, ri, "B45", mod))&&dich.esisteCampo(qd610, ri, "146", mod))
-					||(((dich.esisteCampo(qd610, ri, "A45",mod))||(dich.esisteCampo(qd610, ri, "B45", mod)))&&(!dich.esisteCampo(qd610, ri, "146", mod)))
+					((!dich.esisteCampo(quadro, riga, "A45",modulo))&&(!dich.esisteCampo(quadro, riga, "B45", modulo))&&dich.esisteCampo(quadro, riga, "146", modulo))
+					||(((dich.esisteCampo(quadro, riga, "A45",modulo))||(dich.esisteCampo(quadro, riga, "B45", modulo)))&&(!dich.esisteCampo(quadro, riga, "146", modulo)))
 				)
-				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6161", qd610+ri+"B45"+mod, "", "", "", cfDip);
+				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6161", quadro+riga+"B45"+modulo, "", "", "", cfDip);
 			
 			//A45 + B45/12 <= A43 + B43/12
-			if((dich.esisteCampo(qd610, ri, "A45",mod))||(dich.esisteCampo(qd610, ri, "B45", mod)))
+			if((dich.esisteCampo(quadro, riga, "A45",modulo))||(dich.esisteCampo(quadro, riga, "B45", modulo)))
 			{
-				long mesiParz=L(qd610+ri+"B45"+mod); 
-				long anniParz=L(qd610+ri+"A45"+mod);
+				long mesiParz=L(quadro+riga+"B45"+modulo); 
+				long anniParz=L(quadro+riga+"A45"+modulo);
 				long periodoParz=mesiParz+12*anniParz;
 				// If A43 and B43 are both absent, periodoComm is 0, so any positive A45/B45 period
 				// raises 6300.
 				if(periodoParz>periodoComm)
-					rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6300", qd610+ri+"A45"+mod, periodoParz, "", "", cfDip);
+					rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6300", quadro+riga+"A45"+modulo, periodoParz, "", "", cfDip);
 			}
 			//campi Data e Importo
 			//147 sempre obbligatorio?
-			if((!dich.esisteCampo(qd610, ri, "151", mod))&&(!dich.esisteCampo(qd610, ri, "147", mod)))
-				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6223", qd610+ri+"147"+mod, S(qd610+ri+"147"+mod), "", "", cfDip);
+			if((!dich.esisteCampo(quadro, riga, "151", modulo))&&(!dich.esisteCampo(quadro, riga, "147", modulo)))
+				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6223", quadro+riga+"147"+modulo, S(quadro+riga+"147"+modulo), "", "", cfDip);
 			// 147 and 148 must appear together. 6144 flags 148 without 147, and 6146 flags 147
 			// without 148.
-			if((dich.esisteCampo(qd610, ri, "148", mod))&&(!dich.esisteCampo(qd610, ri, "147", mod)))
-				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6144", qd610+ri+"148"+mod, S(qd610+ri+"148"+mod), "", "", cfDip);
-			if((!dich.esisteCampo(qd610, ri, "148", mod))&&(dich.esisteCampo(qd610, ri, "147", mod)))
-				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6146", qd610+ri+"148"+mod, S(qd610+ri+"148"+mod), "", "", cfDip);
-			if((dich.esisteCampo(qd610, ri, "149", mod))&&(isDataNoMin2009))
-				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6140", qd610+ri+"149"+mod, S(qd610+ri+"149"+mod), "", "", cfDip);
-			if(L(qd610+ri+"150"+mod)>2008)
-				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6141", qd610+ri+"150"+mod, S(qd610+ri+"150"+mod), "", "", cfDip);
+			if((dich.esisteCampo(quadro, riga, "148", modulo))&&(!dich.esisteCampo(quadro, riga, "147", modulo)))
+				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6144", quadro+riga+"148"+modulo, S(quadro+riga+"148"+modulo), "", "", cfDip);
+			if((!dich.esisteCampo(quadro, riga, "148", modulo))&&(dich.esisteCampo(quadro, riga, "147", modulo)))
+				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6146", quadro+riga+"148"+modulo, S(quadro+riga+"148"+modulo), "", "", cfDip);
+			if((dich.esisteCampo(quadro, riga, "149", modulo))&&(isDataNoMin2009))
+				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6140", quadro+riga+"149"+modulo, S(quadro+riga+"149"+modulo), "", "", cfDip);
+			if(L(quadro+riga+"150"+modulo)>2008)
+				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6141", quadro+riga+"150"+modulo, S(quadro+riga+"150"+modulo), "", "", cfDip);
 			// A year in 150 without a date in 149 is reported at confirmation severity, not as
 			// incoherent data.
-			if((dich.esisteCampo(qd610, ri, "150", mod))&&(!dich.esisteCampo(qd610, ri, "149", mod)))
-				rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante,"6142", qd610+ri+"150"+mod, S(qd610+ri+"150"+mod), "", "", cfDip);
+			if((dich.esisteCampo(quadro, riga, "150", modulo))&&(!dich.esisteCampo(quadro, riga, "149", modulo)))
+				rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante,"6142", quadro+riga+"150"+modulo, S(quadro+riga+"150"+modulo), "", "", cfDip);
 		}
 		// Runs for every row, not only when isIndennita. When that flag is set, a row missing both
 		// 151 and 147 receives both 6223 and 6143.
-		if(!dich.esisteCampo(qd610, ri, "151", mod))
-			if(!dich.esisteCampo(qd610, ri, "147", mod))
-				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6143", qd610+ri+"151"+mod, S(qd610+ri+"151"+mod), "", "", cfDip);
+		if(!dich.esisteCampo(quadro, riga, "151", modulo))
+			if(!dich.esisteCampo(quadro, riga, "147", modulo))
+				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6143", quadro+riga+"151"+modulo, S(quadro+riga+"151"+modulo), "", "", cfDip);
 		if(isAltre)
 		{
 			//campi 152, 153, 154, 155
-			if((dich.esisteCampo(qd610, ri, "152", mod))&&(!dich.esisteCampo(qd610, ri, "151", mod)))
-				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6144", qd610+ri+"152"+mod, S(qd610+ri+"152"+mod), "", "", cfDip);
-			if((!dich.esisteCampo(qd610, ri, "152", mod))&&(dich.esisteCampo(qd610, ri, "151", mod)))
-				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6146", qd610+ri+"152"+mod, S(qd610+ri+"152"+mod), "", "", cfDip);
+			if((dich.esisteCampo(quadro, riga, "152", modulo))&&(!dich.esisteCampo(quadro, riga, "151", modulo)))
+				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6144", quadro+riga+"152"+modulo, S(quadro+riga+"152"+modulo), "", "", cfDip);
+			if((!dich.esisteCampo(quadro, riga, "152", modulo))&&(dich.esisteCampo(quadro, riga, "151", modulo)))
+				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6146", quadro+riga+"152"+modulo, S(quadro+riga+"152"+modulo), "", "", cfDip);
 			// Only codes D, E and F in 152 are checked, and only when 147 or 149 is present.
-			if((dich.esisteCampo(qd610, ri, "147", mod)||dich.esisteCampo(qd610, ri, "149", mod))&&(S(qd610+ri+"152"+mod).equals("D")||S(qd610+ri+"152"+mod).equals("E")||S(qd610+ri+"152"+mod).equals("F")))
-				rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante,"6507", qd610+ri+"152"+mod, S(qd610+ri+"152"+mod), "", "", cfDip);
-			if((dich.esisteCampo(qd610, ri, "153", mod))&&(isDataNoMin2009))
-				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6140", qd610+ri+"153"+mod, S(qd610+ri+"153"+mod), "", "", cfDip);
-			if(L(qd610+ri+"154"+mod)>2008)
-				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6141", qd610+ri+"154"+mod, S(qd610+ri+"154"+mod), "", "", cfDip);
-			if((dich.esisteCampo(qd610, ri, "154", mod))&&(!dich.esisteCampo(qd610, ri, "153", mod)))
-				rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante,"6142", qd610+ri+"154"+mod, S(qd610+ri+"154"+mod), "", "", cfDip);
-			if((dich.esisteCampo(qd610, ri, "155", mod)))
+			if((dich.esisteCampo(quadro, riga, "147", modulo)||dich.esisteCampo(quadro, riga, "149", modulo))&&(S(quadro+riga+"152"+modulo).equals("D")||S(quadro+riga+"152"+modulo).equals("E")||S(quadro+riga+"152"+modulo).equals("F")))
+				rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante,"6507", quadro+riga+"152"+modulo, S(quadro+riga+"152"+modulo), "", "", cfDip);
+			if((dich.esisteCampo(quadro, riga, "153", modulo))&&(isDataNoMin2009))
+				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6140", quadro+riga+"153"+modulo, S(quadro+riga+"153"+modulo), "", "", cfDip);
+			if(L(quadro+riga+"154"+modulo)>2008)
+				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6141", quadro+riga+"154"+modulo, S(quadro+riga+"154"+modulo), "", "", cfDip);
+			if((dich.esisteCampo(quadro, riga, "154", modulo))&&(!dich.esisteCampo(quadro, riga, "153", modulo)))
+				rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante,"6142", quadro+riga+"154"+modulo, S(quadro+riga+"154"+modulo), "", "", cfDip);
+			if((dich.esisteCampo(quadro, riga, "155", modulo)))
 			{
 				// 155 must not hold the declarant's own fiscal code.
-				if((S(qd610+ri+"155"+mod).equals(codFiscDichiarante)))
-					rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6001", qd610+ri+"155"+mod, S(qd610+ri+"155"+mod), "", "", cfDip);
+				if((S(quadro+riga+"155"+modulo).equals(codFiscDichiarante)))
+					rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6001", quadro+riga+"155"+modulo, S(quadro+riga+"155"+modulo), "", "", cfDip);
 				//errore 6012 se mancano sia 151 che 153, oppure se sono presenti 147 o 149
-				if((((!dich.esisteCampo(qd610, ri, "151", mod))&&(!dich.esisteCampo(qd610, ri, "153", mod)))||
-					 (dich.esisteCampo(qd610, ri, "147", mod))||(dich.esisteCampo(qd610, ri, "149", mod))))
-					rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6012", qd610+ri+"155"+mod, S(qd610+ri+"155"+mod), "", "", cfDip);
+				if((((!dich.esisteCampo(quadro, riga, "151", modulo))&&(!dich.esisteCampo(quadro, riga, "153", modulo)))||
+					 (dich.esisteCampo(quadro, riga, "147", modulo))||(dich.esisteCampo(quadro, riga, "149", modulo))))
+					rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6012", quadro+riga+"155"+modulo, S(quadro+riga+"155"+modulo), "", "", cfDip);
 			}
 
 		}
@@ -3243,36 +3243,36 @@ public class Modello77S10 extends Modello77010 {
 
 	
 	/**
-	 * Checks the benefits section for periods up to 31/12/2000 on the row identified by qd610, ri
-	 * and mod. It applies the same pair rules as the other sections to fields 196 to 202.
+	 * Checks the benefits section for periods up to 31/12/2000 on the row identified by quadro, riga
+	 * and modulo. It applies the same pair rules as the other sections to fields 196 to 202.
 	 */
-	private int liquidaDBTfrPrestal31_12_2000(String qd610,String ri,String mod)
+	private int liquidaDBTfrPrestal31_12_2000(String quadro,String riga,String modulo)
 	{
 		int rc=0;
 		
-		if((!dich.esisteCampo(qd610, ri, "A95",mod))&&(!dich.esisteCampo(qd610, ri, "B95", mod)))
-			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6348", qd610+ri+"A95"+mod, "", "", "", cfDip);
+		if((!dich.esisteCampo(quadro, riga, "A95",modulo))&&(!dich.esisteCampo(quadro, riga, "B95", modulo)))
+			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6348", quadro+riga+"A95"+modulo, "", "", "", cfDip);
 		// 6381 is raised only when both 196 and 198 are missing.
-		if(!dich.esisteCampo(qd610, ri, "196", mod))
-			if(!dich.esisteCampo(qd610, ri, "198", mod))
-				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6381", qd610+ri+"196"+mod, S(qd610+ri+"196"+mod), "", "", cfDip);
-		if((dich.esisteCampo(qd610, ri, "197", mod))&&(!dich.esisteCampo(qd610, ri, "196", mod)))
-			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6144", qd610+ri+"197"+mod, S(qd610+ri+"197"+mod), "", "", cfDip);
-		if((!dich.esisteCampo(qd610, ri, "197", mod))&&(dich.esisteCampo(qd610, ri, "196", mod)))
-			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6146", qd610+ri+"197"+mod, S(qd610+ri+"197"+mod), "", "", cfDip);
-		if((dich.esisteCampo(qd610, ri, "198", mod))&&(isDataNoMin2009))
-			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6140", qd610+ri+"198"+mod, S(qd610+ri+"198"+mod), "", "", cfDip);
-		if(L(qd610+ri+"199"+mod)>2008)
-			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6141", qd610+ri+"199"+mod, S(qd610+ri+"199"+mod), "", "", cfDip);
-		if((dich.esisteCampo(qd610, ri, "199", mod))&&(!dich.esisteCampo(qd610, ri, "198", mod)))
-			rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante,"6142", qd610+ri+"199"+mod, S(qd610+ri+"199"+mod), "", "", cfDip);
-		if((!dich.esisteCampo(qd610, ri, "200", mod))&&(!dich.esisteCampo(qd610, ri, "201", mod)))
-			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6357", qd610+ri+"200"+mod, S(qd610+ri+"200"+mod), "", "", cfDip);
+		if(!dich.esisteCampo(quadro, riga, "196", modulo))
+			if(!dich.esisteCampo(quadro, riga, "198", modulo))
+				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6381", quadro+riga+"196"+modulo, S(quadro+riga+"196"+modulo), "", "", cfDip);
+		if((dich.esisteCampo(quadro, riga, "197", modulo))&&(!dich.esisteCampo(quadro, riga, "196", modulo)))
+			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6144", quadro+riga+"197"+modulo, S(quadro+riga+"197"+modulo), "", "", cfDip);
+		if((!dich.esisteCampo(quadro, riga, "197", modulo))&&(dich.esisteCampo(quadro, riga, "196", modulo)))
+			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6146", quadro+riga+"197"+modulo, S(quadro+riga+"197"+modulo), "", "", cfDip);
+		if((dich.esisteCampo(quadro, riga, "198", modulo))&&(isDataNoMin2009))
+			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6140", quadro+riga+"198"+modulo, S(quadro+riga+"198"+modulo), "", "", cfDip);
+		if(L(quadro+riga+"199"+modulo)>2008)
+			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6141", quadro+riga+"199"+modulo, S(quadro+riga+"199"+modulo), "", "", cfDip);
+		if((dich.esisteCampo(quadro, riga, "199", modulo))&&(!dich.esisteCampo(quadro, riga, "198", modulo)))
+			rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante,"6142", quadro+riga+"199"+modulo, S(quadro+riga+"199"+modulo), "", "", cfDip);
+		if((!dich.esisteCampo(quadro, riga, "200", modulo))&&(!dich.esisteCampo(quadro, riga, "201", modulo)))
+			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6357", quadro+riga+"200"+modulo, S(quadro+riga+"200"+modulo), "", "", cfDip);
 		// 202 is accepted without a confirmation diagnostic only when 194 equals 1 and 197 equals
 		// "D".
-		if(dich.esisteCampo(qd610, ri, "202", mod))
-			if(!((I(qd610+ri+"194"+mod)==1)&&(S(qd610+ri+"197"+mod).equals("D"))))
-				rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante,"6382", qd610+ri+"202"+mod, S(qd610+ri+"202"+mod), "", "", cfDip);
+		if(dich.esisteCampo(quadro, riga, "202", modulo))
+			if(!((I(quadro+riga+"194"+modulo)==1)&&(S(quadro+riga+"197"+modulo).equals("D"))))
+				rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante,"6382", quadro+riga+"202"+modulo, S(quadro+riga+"202"+modulo), "", "", cfDip);
 		return rc;
 	}
 
@@ -3281,39 +3281,39 @@ public class Modello77S10 extends Modello77010 {
 	 * Checks the section for periods from 1/1/2001 to 31/12/2006. Whether 204 is required depends
 	 * on isPrestazioni31_12_2000.
 	 */
-	private int liquidaDBTfrPrestDal1_1_2001_Al_31_12_2006(String qd610,String ri,String mod)
+	private int liquidaDBTfrPrestDal1_1_2001_Al_31_12_2006(String quadro,String riga,String modulo)
 	{
 		int rc=0;
-		if((!dich.esisteCampo(qd610, ri, "A03",mod))&&(!dich.esisteCampo(qd610, ri, "B03", mod)))
-			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6348", qd610+ri+"A03"+mod, "", "", "", cfDip);
+		if((!dich.esisteCampo(quadro, riga, "A03",modulo))&&(!dich.esisteCampo(quadro, riga, "B03", modulo)))
+			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6348", quadro+riga+"A03"+modulo, "", "", "", cfDip);
 		// With no pre-2001 benefits, 204 is always required.
 		if(!isPrestazioni31_12_2000)
 		{
-			if(!dich.esisteCampo(qd610, ri, "204", mod))
-				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6348", qd610+ri+"204"+mod, "", "", "", cfDip);
+			if(!dich.esisteCampo(quadro, riga, "204", modulo))
+				rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6348", quadro+riga+"204"+modulo, "", "", "", cfDip);
 		}
 		else
 		{
 			// True exactly when 197 is "B", "C" or "E".
-			boolean titoloBoEoC=!( (!S(qd610+ri+"197"+mod).equals("B")) && (!S(qd610+ri+"197"+mod).equals("C")) && (!S(qd610+ri+"197"+mod).equals("E")));
+			boolean titoloBoEoC=!( (!S(quadro+riga+"197"+modulo).equals("B")) && (!S(quadro+riga+"197"+modulo).equals("C")) && (!S(quadro+riga+"197"+modulo).equals("E")));
  
 			// When the pre-2001 section applies, 204 may be absent only for those 197 codes.
-			if((!dich.esisteCampo(qd610, ri, "204",mod))&&(!titoloBoEoC))
-					rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6442", qd610+ri+"204"+mod, "", "", "", cfDip);
+			if((!dich.esisteCampo(quadro, riga, "204",modulo))&&(!titoloBoEoC))
+					rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6442", quadro+riga+"204"+modulo, "", "", "", cfDip);
 		}
-		if((dich.esisteCampo(qd610, ri, "205", mod))&&(!dich.esisteCampo(qd610, ri, "204", mod)))
-			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6144", qd610+ri+"205"+mod, S(qd610+ri+"205"+mod), "", "", cfDip);
-		if((!dich.esisteCampo(qd610, ri, "205", mod))&&(dich.esisteCampo(qd610, ri, "204", mod)))
-			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6146", qd610+ri+"205"+mod, S(qd610+ri+"205"+mod), "", "", cfDip);
-		if((dich.esisteCampo(qd610, ri, "206", mod))&&(isDataNoMin2009))
-			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6140", qd610+ri+"206"+mod, S(qd610+ri+"206"+mod), "", "", cfDip);
-		if(L(qd610+ri+"207"+mod)>2008)
-			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6141", qd610+ri+"207"+mod, S(qd610+ri+"207"+mod), "", "", cfDip);
-		if((dich.esisteCampo(qd610, ri, "207", mod))&&(!dich.esisteCampo(qd610, ri, "206", mod)))
-			rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante,"6142", qd610+ri+"207"+mod, S(qd610+ri+"207"+mod), "", "", cfDip);
+		if((dich.esisteCampo(quadro, riga, "205", modulo))&&(!dich.esisteCampo(quadro, riga, "204", modulo)))
+			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6144", quadro+riga+"205"+modulo, S(quadro+riga+"205"+modulo), "", "", cfDip);
+		if((!dich.esisteCampo(quadro, riga, "205", modulo))&&(dich.esisteCampo(quadro, riga, "204", modulo)))
+			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6146", quadro+riga+"205"+modulo, S(quadro+riga+"205"+modulo), "", "", cfDip);
+		if((dich.esisteCampo(quadro, riga, "206", modulo))&&(isDataNoMin2009))
+			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6140", quadro+riga+"206"+modulo, S(quadro+riga+"206"+modulo), "", "", cfDip);
+		if(L(quadro+riga+"207"+modulo)>2008)
+			rc=Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante,"6141", quadro+riga+"207"+modulo, S(quadro+riga+"207"+modulo), "", "", cfDip);
+		if((dich.esisteCampo(quadro, riga, "207", modulo))&&(!dich.esisteCampo(quadro, riga, "206", modulo)))
+			rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante,"6142", quadro+riga+"207"+modulo, S(quadro+riga+"207"+modulo), "", "", cfDip);
 		// 209 together with benefits from 1/1/2007 is reported at confirmation severity.
-		if((dich.esisteCampo(qd610, ri, "209", mod))&&(isPrestazioni1_1_2007))
-			rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante,"6387", qd610+ri+"204"+mod, S(qd610+ri+"204"+mod), "", "", cfDip);
+		if((dich.esisteCampo(quadro, riga, "209", modulo))&&(isPrestazioni1_1_2007))
+			rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante,"6387", quadro+riga+"204"+modulo, S(quadro+riga+"204"+modulo), "", "", cfDip);
 		
 		
 		

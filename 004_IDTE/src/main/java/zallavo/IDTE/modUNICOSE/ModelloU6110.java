@@ -16,19 +16,19 @@ import zallavo.IDTE.resources.RecordParser;
  * class handles each quadro.
  */
 public class ModelloU6110 extends ModelloUnico10 implements Assistenza {
-	protected Liquidatore createModelloUnico(ContenutoDocumento doc, String mod, int progrInvio, String codCaricaSoggetto,
-			int progressivo, int totali) {
-		return new LiquidatoreU61(doc, mod, progrInvio, codCaricaSoggetto, progressivo, totali);
+	protected Liquidatore createModelloUnico(ContenutoDocumento doc, String quadroDaLiquidare, int tipoFornitore, String cfFornitore,
+			int progInvio, int numInvio) {
+		return new LiquidatoreU61(doc, quadroDaLiquidare, tipoFornitore, cfFornitore, progInvio, numInvio);
 	}
 
 	protected int getMaxModuli() {
 		return 50000;
 	}
 
-	public int liquidaRXPrepara(boolean diffPRint, boolean diffAzienda) {
+	public int liquidaRXPrepara(boolean studi, boolean parametri) {
 		// Also sets the shared Inf flags (studi, parametri), so it must run before any section
 		// that reads them is built.
-		impostaCostanti(true,diffPRint, diffAzienda);
+		impostaCostanti(true,studi, parametri);
 		ContenutoDocumento doc = new ContenutoDocumento(recordB,dich);		
 		Quadro RX = new QuadroRXPrepara(doc, "RX");
 		RX.liquida();
