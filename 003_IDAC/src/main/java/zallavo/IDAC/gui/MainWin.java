@@ -177,8 +177,7 @@ public abstract class MainWin extends JFrame implements ActionListener, ChangeLi
 	}
 	public JMenuItem addNewMenuItem(JMenu menu, String testo, String comando, ActionListener l) {return addNewMenuItem(menu, testo, comando, l, 0);}
 	public JMenuItem addNewMenuItem(JMenu menu, String testo, String comando, ActionListener l, int tasto) {
-		JMenuItem i = new JMenuItem(testo);
-		return aggiungi(menu, i, comando, l, tasto);
+		return aggiungi(menu, new JMenuItem(testo), comando, l, tasto);
 	}
 	public JCheckBoxMenuItem addNewCheckMenuItem(JMenu menu, String testo, String comando, ActionListener l) {
 		return (JCheckBoxMenuItem) aggiungi(menu, new JCheckBoxMenuItem(testo), comando, l, 0);

@@ -495,9 +495,8 @@ public abstract class ControllerUnico extends Controller {
 	@Override
 	public void opRestoreNode() {
 		super.opRestoreNode();
-		NodeObject nodeToRestore=currentNode;
 		if ((currentTab==2)  && (currentNode.isRoot()))
-			collapsePath(currentTree,(NodeObject)nodeToRestore.getLastChild());
+			collapsePath(currentTree,(NodeObject)currentNode.getLastChild());
 	}
 
 

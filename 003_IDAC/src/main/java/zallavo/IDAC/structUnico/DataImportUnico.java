@@ -1035,14 +1035,13 @@ public class DataImportUnico extends DataImport{
 	        firstModulo = 1;
 	        if(trovatoDa35A37){
 	          newMod = firstModulo;
-	          int conta = 0;
 	          for(int mod=firstModulo; mod <= maxMod; mod++){
 	            String modulo = Util.formNum(8,mod);
 	            // numRighe restarts from zero in every module. The target module is read before
 	            // the increment, so the third row found still goes to the current output module.
 	            // Modules with fewer than three rows do not advance newMod, e.g. module 1 with
 	            // rows 35–36 and module 2 with rows 35–37 all land in output module 1.
-	            int numRighe = conta;
+	            int numRighe = 0;
 	            for(int i=35; i<=37; i++){
 	              String riga = Util.formNum(3,i);
 	              if(dic.esisteQuadroRigaModello(quadro,riga,modulo)){
@@ -1213,10 +1212,9 @@ public class DataImportUnico extends DataImport{
 	        // in 2000–2009, column 003 in 1–4, column 005 in 2004–2009.
 	        if(trovatoDa39A41){
 	          int newMod1 = firstModulo;
-	          int conta1 = 0;
 	          for(int mod=firstModulo; mod <= maxMod; mod++){
 	            String modulo1 = Util.formNum(8,mod);
-	            int numRighe = conta1;
+	            int numRighe = 0;
 	            for(int i=39; i<=41; i++){
 	              String riga = Util.formNum(3,i);
 	              if(dic.esisteQuadroRigaModello(quadro,riga,modulo1)){
@@ -1378,10 +1376,9 @@ public class DataImportUnico extends DataImport{
 	        // and 007 to 008. Columns 001–003 keep their place.
 	        if(trovatoDa44A47){
 	          int newMod1 = firstModulo;
-	          int conta1 = 0;
 	          for(int mod=firstModulo; mod <= maxMod; mod++){
 	            String modulo1 = Util.formNum(8,mod);
-	            int numRighe = conta1;
+	            int numRighe = 0;
 	            for(int i=44; i<=47; i++){
 	              String riga = Util.formNum(3,i);
 	              if(dic.esisteQuadroRigaModello(quadro,riga,modulo1)){

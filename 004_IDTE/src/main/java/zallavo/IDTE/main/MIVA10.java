@@ -54,8 +54,7 @@ public class MIVA10 extends MainGen {
 	 */
 	public static void main(String args[]) throws MainException {
 		// Arguments go unchanged to elaboraFile, and any MainException ends the program.
-		MIVA10 MUU = new MIVA10();
-		MUU.elaboraFile(args);
+		new MIVA10().elaboraFile(args);
 	}
 
 	/**

@@ -55,8 +55,7 @@ public class MSCE10 extends MainGen {
 	 */
 	public static void main(String args[]) throws MainException {
 		// Any MainException from elaboraFile propagates out of main uncaught.
-		MSCE10 MU90 = new MSCE10();
-		MU90.elaboraFile(args);
+		new MSCE10().elaboraFile(args);
 	}
 
 	/**

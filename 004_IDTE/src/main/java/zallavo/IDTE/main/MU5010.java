@@ -52,8 +52,7 @@ public class MU5010 extends MainUnico {
 	 */
 	public static void main(String args[]) throws MainException {
 		// Arguments go unchanged to elaboraFile, and any MainException ends the program.
-		MU5010 MU60 = new MU5010();
-		MU60.elaboraFile(args);
+		new MU5010().elaboraFile(args);
 	}
 
 	/**

@@ -56,8 +56,7 @@ public class MU6010 extends MainUnico {
 	 */
 	public static void main(String args[]) throws MainException {
 		// Arguments go unchanged to elaboraFile, and any MainException ends the program.
-		MU6010 MU60 = new MU6010();
-		MU60.elaboraFile(args);
+		new MU6010().elaboraFile(args);
 	}
 
 	/**

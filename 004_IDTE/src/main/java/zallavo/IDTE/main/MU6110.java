@@ -56,8 +56,7 @@ public class MU6110 extends MainUnico {
 	 */
 	public static void main(String args[]) throws MainException {
 		// Arguments go unchanged to elaboraFile, and any MainException ends the program.
-		MU6110 MU61 = new MU6110();
-		MU61.elaboraFile(args);
+		new MU6110().elaboraFile(args);
 	}
 
 	/**

@@ -57,8 +57,7 @@ public class MUNI10 extends MainUnico {
 	 */
 	public static void main(String args[]) throws MainException {
 		// Arguments go unchanged to elaboraFile, and any MainException ends the program.
-		MUNI10 MU60 = new MUNI10();
-		MU60.elaboraFile(args);
+		new MUNI10().elaboraFile(args);
 	}
 
 	/**
