@@ -59,14 +59,14 @@ public abstract class ControllerUnico extends Controller {
 		switch (currentTab) {
 		case 0:
 		case 1:
-			mainStatesBackup[0]=((Quadro)(mainNodes.get("RN"))).getState();
+			mainStatesBackup[0]=mainNodes.get("RN").getState();
 			break;
 		case 2:
-			mainStatesBackup[0]=((Quadro)(mainNodes.get("VL"))).getState();
+			mainStatesBackup[0]=mainNodes.get("VL").getState();
 			break;
 		}	
 		mainStatesBackup[mainStatesBackup.length-1]
-		             =((Quadro)(mainNodes.get("RX"))).getState();
+		             =mainNodes.get("RX").getState();
 	}
 	
 	protected void createModello(int modType) {
@@ -95,7 +95,7 @@ public abstract class ControllerUnico extends Controller {
 		((SavedDataUnico)App.getWindow().savedData).moduliVL=
 			((ModelloIVA10)modello).ricavaModuliDaLsez2();
 		generateVLFolder();
-		JTree treeIva=( JTree )App.getWindow().savedData.getTreeType( 2 );
+		JTree treeIva=App.getWindow().savedData.getTreeType( 2 );
 		if ( treeIva!= null ) {
 			NodeObject nodeVL = ( NodeObject )TreeFactory
 					.getTreeRoot( treeIva ).getLastChild();
@@ -108,7 +108,7 @@ public abstract class ControllerUnico extends Controller {
 		Dichiarazione currDic=(App.getWindow().containerShown)?
 				modello.getDichiarazione():dichiarazione;
 		int maxModuloVL=currDic.maxModuliDaQuadro("VA");
-		JTree treeIva=( JTree )App.getWindow().savedData
+		JTree treeIva=App.getWindow().savedData
 				.getTreeType( 2 );
 		NodeObject nodeVL=null;
 		if ( treeIva!= null ) {
@@ -124,7 +124,7 @@ public abstract class ControllerUnico extends Controller {
 	
 	// Elimina i nodi relativi ai moduli IVA, se presenti.
 	private void deleteVLFolder() {
-		JTree treeIva=( JTree )App.getWindow().savedData.getTreeType( 2 );
+		JTree treeIva=App.getWindow().savedData.getTreeType( 2 );
 		if ( treeIva== null )return;
 		Dichiarazione dic=(App.getWindow().containerShown)?
 				modello.getDichiarazione():dichiarazione;
@@ -140,8 +140,7 @@ public abstract class ControllerUnico extends Controller {
 		// Per tutti i moduli IVA
 		for (int i=nodeVL.getChildCount()-1; i>=0; i--) {
 			currDataObj=(NodeObject)nodeVL.getChildAt(i);
-			Quadro currQuadro=(Quadro)
-			(currDataObj.getQuadro());
+			Quadro currQuadro=currDataObj.getQuadro();
 			deleteData(currDataObj,
 					App.getWindow().containerShown?
 							modello.getDichiarazione():dichiarazione,true);
@@ -259,7 +258,7 @@ public abstract class ControllerUnico extends Controller {
 
 		int quadriNum=curNode.getChildCount();
 		int mask = 0;
-		String[] descrQuadri=(String [])null;
+		String[] descrQuadri=null;
 		NodeObject childNode;
 		if (showDlg) {
 			descrQuadri=new String[quadriNum-2];
@@ -281,7 +280,7 @@ public abstract class ControllerUnico extends Controller {
 
 		for (int i=0; i<quadriNum; i++) {
 			childNode=(NodeObject)curNode.getChildAt(i);
-			currQuadro=(Quadro)(childNode.getQuadro());
+			currQuadro=childNode.getQuadro();
 			newQuadro=new Quadro(currQuadro.getValue(),
 					currQuadro.getFolderQuadri(),
 					currQuadro.isVoidAllowed(),
@@ -342,15 +341,15 @@ public abstract class ControllerUnico extends Controller {
 		switch (currentTab) {
 		case 0:
 		case 1:
-			((Quadro)mainNodes.get("RN")).setState(
+			mainNodes.get("RN").setState(
 					mainStatesBackup[0],false);
 			break;
 		case 2:
-			((Quadro)(mainNodes.get("VL"))).setState(
+			mainNodes.get("VL").setState(
 					mainStatesBackup[0],false);
 			break;
 		}	
-		((Quadro)(mainNodes.get("RX"))).setState(
+		mainNodes.get("RX").setState(
 				mainStatesBackup[mainStatesBackup.length-1],false);
 
 	}
@@ -369,8 +368,7 @@ public abstract class ControllerUnico extends Controller {
 		if (quadro.getValue().equals("RX")) 
 			super.updateNodeState(quadro);
 		else {
-			Quadro folder=(Quadro)
-			(App.getWindow().savedData.mainNodes.get("VL"));
+			Quadro folder=App.getWindow().savedData.mainNodes.get("VL");
 			if (folder!=null) {
 				State vlState=folder.getState();
 				if (vlState instanceof AvailableState)
@@ -386,8 +384,8 @@ public abstract class ControllerUnico extends Controller {
 			dic.eliminaQuadroModulo("V1"+modulo);
 			riordinaQuadro(dic,"V1",Integer.parseInt(modulo));
 		}
-		else if (currentTree==(JTree)(App.getWindow().savedData.getTreeType(
-				1))){
+		else if (currentTree==App.getWindow().savedData.getTreeType(
+				1)){
 			if (quadro.charAt(0)=='R')
 				dic.eliminaQuadroModulo("M"+quadro.charAt(1)+modulo);
 			else dic.eliminaQuadroModulo("K"+quadro.charAt(1)+modulo);
@@ -473,7 +471,7 @@ public abstract class ControllerUnico extends Controller {
 
 		// Per calcolare subito il tot del modulo o generare subito
 		// il nodo con i dati fiscali senza passare dai dati generali.
-		if ( ( (Quadro) currentNode.getQuadro() ).getValue().equals("VL")) {
+		if ( currentNode.getQuadro().getValue().equals("VL")) {
 			cardModified();
 			// Deve partire sempre da non abilitato
 			dataModified = false;
@@ -503,7 +501,7 @@ public abstract class ControllerUnico extends Controller {
 	public void createFormF24() {
 
 		System.out.println("          Ecco   "+
-		( (Quadro)(App.getWindow().savedData.mainNodes.get("top")) ). getValue());
+		App.getWindow().savedData.mainNodes.get("top"). getValue());
 		setCurrentNode(null);
 		Context.initialize("Fisconline-UnicoOnLinePF 2010", App.VERSIONE, new Date(App.DATE));
 		JButton[] buttArray=new JButton[3];

@@ -98,7 +98,7 @@ public class DataImportUnico extends DataImport{
 			// verifica se esistono quadri da sostituire
 			Enumeration<String> quadri = importData.keys();
 			while( quadri.hasMoreElements() ) {		
-				String quadro = (String)quadri.nextElement();
+				String quadro = quadri.nextElement();
 				// Only quadri already present in the current declaration count as replacements.
 				if( dicToUpdate.esisteQuadro(quadro) ) {
 																		// esclusi i quadri che iniziano per V o I
@@ -166,7 +166,7 @@ public class DataImportUnico extends DataImport{
 			}
 			quadri = importData.keys();
 			while( quadri.hasMoreElements() ) {
-				String quadro = (String)quadri.nextElement();
+				String quadro = quadri.nextElement();
 				dataToUpdate.put(quadro, importDic.getQuadro(quadro) );
 			}
 			
@@ -1621,7 +1621,7 @@ public class DataImportUnico extends DataImport{
 			    	// flag ([2] for U, [0] for the others) and are not loaded. 'D' falls through
 			    	// to the checks below.
 			    	if (tipoRec > 'R'){
-			            if((char)tipoRec == 'U')
+			            if(tipoRec == 'U')
 			            {
 			              hasRecordStudi[2] = true;
 			              return retMsg;

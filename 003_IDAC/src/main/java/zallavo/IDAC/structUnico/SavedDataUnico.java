@@ -93,10 +93,10 @@ public class SavedDataUnico extends SavedData {
     	out.writeObject(moduliVL);
     	out.writeObject(data);
     	out.writeObject(nodeObserver);
-        writeTreeModel((TreeModel)jtrees[0].getModel(),out);
-        writeTreeModel((TreeModel)jtrees[1].getModel(),out);
-        writeTreeModel((TreeModel)jtrees[2].getModel(),out);
-        writeTreeModel((TreeModel)jtrees[3].getModel(),out);
+        writeTreeModel(jtrees[0].getModel(),out);
+        writeTreeModel(jtrees[1].getModel(),out);
+        writeTreeModel(jtrees[2].getModel(),out);
+        writeTreeModel(jtrees[3].getModel(),out);
     }
 
 }

@@ -1960,13 +1960,13 @@ public class Modello77S10 extends Modello77010 {
         }
         // Retribuzioni competenze periodo
         if (dich.esisteCampo(quadro + "001" + "008" + modulo)) {
-            if (L(quadro + "001" + "008" + modulo) > (long) L(quadro + "001" + "006" + modulo)) {
+            if (L(quadro + "001" + "008" + modulo) > L(quadro + "001" + "006" + modulo)) {
                 rc = Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante, "6083", quadro + "001" + "008" + modulo, "", "", "", cfDip);
             }
         }
         // Retribuzioni pagate
         if (dich.esisteCampo(quadro + "001" + "012" + modulo)) {
-            if (L(quadro + "001" + "012" + modulo) > (long) L(quadro + "001" + "011" + modulo)) {
+            if (L(quadro + "001" + "012" + modulo) > L(quadro + "001" + "011" + modulo)) {
                 rc = Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante, "6081", quadro + "001" + "012" + modulo, "", "", "", cfDip);
             }
         }
@@ -1975,7 +1975,7 @@ public class Modello77S10 extends Modello77010 {
         String[] codiceCampoNonSuperiore = new String[]{"DB001005", "DB001006", "DB001010", "DB001011", "DB001010", "DB001024"};
         String[] codiceErrore = new String[]{"6036", "6038", "6046", "6050", "6067", "6069"};
         for (int i = 0; i < codiceCampo.length; i++) {
-            if (L(codiceCampo[i] + modulo) > (long) L(codiceCampoNonSuperiore[i] + modulo)) {
+            if (L(codiceCampo[i] + modulo) > L(codiceCampoNonSuperiore[i] + modulo)) {
                 rc = Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante, codiceErrore[i], codiceCampo[i] + modulo, "", "", "", cfDip);
             }
         }
