@@ -149,9 +149,9 @@ public class Allegati
 	// indici in RECORD_ALLEGATI dei record che compongono ciascun tipo di allegato
 	private int []getIndecesForTipoAllegato(int tipoAllegato){
 		switch(tipoAllegato){
-		case 0:return new int[]{1,3,6};
-		case 1:return new int[]{0,2,5};
-		case 2:return new int[]{4};// record U//
+		case ALL_STUDI_SETT:return new int[]{1,3,6};
+		case ALL_ANNOTAZIONE:return new int[]{0,2,5};
+		case ALL_PARAMETRI:return new int[]{4};// record U//
 		}
 		return null;
 	}

@@ -327,9 +327,9 @@ public abstract class ControllerUnico extends Controller {
 
 
 	protected void prepareTopForm() {
-		boolean studi=allegati.isAlreadyIncluded(0)
-		|| allegati.isAlreadyIncluded(1);
-		boolean parametri=allegati.isAlreadyIncluded(2);
+		boolean studi=allegati.isAlreadyIncluded(Allegati.ALL_STUDI_SETT)
+		|| allegati.isAlreadyIncluded(Allegati.ALL_ANNOTAZIONE);
+		boolean parametri=allegati.isAlreadyIncluded(Allegati.ALL_PARAMETRI);
 
 		((ModelloUnico10)modello).liquidaRXPrepara(studi,parametri);
 

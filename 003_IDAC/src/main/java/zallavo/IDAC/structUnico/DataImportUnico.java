@@ -1623,10 +1623,10 @@ public class DataImportUnico extends DataImport{
 			    	if (tipoRec > 'R'){
 			            if(tipoRec == 'U')
 			            {
-			              hasRecordStudi[2] = true;
+			              hasRecordStudi[Allegati.ALL_PARAMETRI] = true;
 			              return retMsg;
 			            }
-			            hasRecordStudi[0] = true;
+			            hasRecordStudi[Allegati.ALL_STUDI_SETT] = true;
 			            return retMsg;
 			          }
 			          break;

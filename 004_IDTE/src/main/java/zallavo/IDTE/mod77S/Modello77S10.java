@@ -101,23 +101,23 @@ public class Modello77S10 extends Modello77010 {
         if (ZD(4) != ctrRecords[1]) {
             rc = Diagnostici.DIA(rc, CODWARNING, cfRecZ, "1018", "XXZ04", ZD(4), ctrRecords[1]);
         }
-        if (ZD(5) != ctrRecords[2]) {
-            rc = Diagnostici.DIA(rc, CODWARNING, cfRecZ, "1018", "XXZ05", ZD(5), ctrRecords[2]);
+        if (ZD(5) != ctrRecords[CTR_E_INDEX]) {
+            rc = Diagnostici.DIA(rc, CODWARNING, cfRecZ, "1018", "XXZ05", ZD(5), ctrRecords[CTR_E_INDEX]);
         }
-        if (ZD(6) != ctrRecords[3]) {
-            rc = Diagnostici.DIA(rc, CODWARNING, cfRecZ, "1018", "XXZ06", ZD(6), ctrRecords[3]);
+        if (ZD(6) != ctrRecords[CTR_F_INDEX]) {
+            rc = Diagnostici.DIA(rc, CODWARNING, cfRecZ, "1018", "XXZ06", ZD(6), ctrRecords[CTR_F_INDEX]);
         }
-        if (ZD(7) != ctrRecords[4]) {
-            rc = Diagnostici.DIA(rc, CODWARNING, cfRecZ, "1018", "XXZ07", ZD(7), ctrRecords[4]);
+        if (ZD(7) != ctrRecords[CTR_G_INDEX]) {
+            rc = Diagnostici.DIA(rc, CODWARNING, cfRecZ, "1018", "XXZ07", ZD(7), ctrRecords[CTR_G_INDEX]);
         }
-        if (ZD(8) != ctrRecords[5]) {
-            rc = Diagnostici.DIA(rc, CODWARNING, cfRecZ, "1018", "XXZ08", ZD(8), ctrRecords[5]);
+        if (ZD(8) != ctrRecords[CTR_H_INDEX]) {
+            rc = Diagnostici.DIA(rc, CODWARNING, cfRecZ, "1018", "XXZ08", ZD(8), ctrRecords[CTR_H_INDEX]);
         }
         // ctrRecords[6] is never compared: ZD(9) is checked against slot 7, the slot CTR_J_INDEX
         // names, so the array needs at least eight entries or this throws
         // ArrayIndexOutOfBoundsException.
-        if (ZD(9) != ctrRecords[7]) {
-            rc = Diagnostici.DIA(rc, CODWARNING, cfRecZ, "1018", "XXZ09", ZD(9), ctrRecords[7]);
+        if (ZD(9) != ctrRecords[CTR_J_INDEX]) {
+            rc = Diagnostici.DIA(rc, CODWARNING, cfRecZ, "1018", "XXZ09", ZD(9), ctrRecords[CTR_J_INDEX]);
         }
 		return rc;
 
