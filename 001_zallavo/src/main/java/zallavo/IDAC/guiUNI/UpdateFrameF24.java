@@ -50,6 +50,8 @@ public class UpdateFrameF24 extends javax.swing.JFrame {
   Class<?> c = null;
   Constructor cos = null;
   Object istanza = null;
+  // vero dall'Ok finche' go non termina, bene o male: il thread di avanzamento si ferma con esso
+  private volatile boolean inCorso = false;
 
 
   public UpdateFrameF24(){
@@ -157,6 +159,7 @@ private javax.swing.JButton getInstallare() {
 		} 
 
 		//Thread di aggiornamento del progressbar delle componenti grafiche
+        inCorso = true;
         new Thread(){
 
         	public void run(){
@@ -177,7 +180,9 @@ private javax.swing.JButton getInstallare() {
 				}
           	
         		  try {
-        			while(( (Integer) percMethod.invoke(istanza)).intValue()<=100){
+        			boolean ultimo = false;
+        			while(!ultimo){
+        				ultimo = !inCorso || ((Integer) percMethod.invoke(istanza)).intValue()>=100;
                 		percentuale.setText(((Integer) percMethod.invoke(istanza)).intValue()+"%");
                 		jProgressBar.setString(((Integer) percMethod.invoke(istanza)).intValue()+"%");
                 		jProgressBar.setValue( (Integer) percMethod.invoke(istanza));
@@ -221,6 +226,8 @@ private javax.swing.JButton getInstallare() {
 	            	descMess.setText("L'applicazione non è riuscita a " +
 	            			"aggiornare i file.\n\n" +
 	            			"Premere 'Chiudi' e riaprire l'applicazione.");
+        		  } finally {
+        			inCorso = false;
         		  }
 
         	}
@@ -333,6 +340,7 @@ private void initialize() {
     }
 
   this.setSize(640,350);
+  this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     this.setContentPane(getJContentPane());
   this.setTitle("Aggiorna Software");
   Dimension scrSize=Toolkit.getDefaultToolkit().getScreenSize();

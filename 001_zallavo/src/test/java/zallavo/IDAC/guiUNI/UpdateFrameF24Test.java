@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -38,6 +39,23 @@ class UpdateFrameF24Test {
 			f.setInt(null, n.equals("count") ? count : perc);
 		}
 	}
+	/** La finestra aperta dal main sull'indirizzo dato. */
+	UpdateFrameF24 apri(String url) {
+		UpdateFrameF24.main(new String[] {"2010", url, dir.getPath()});
+		UpdateFrameF24 f = null;
+		for (Frame x : Frame.getFrames()) if (x instanceof UpdateFrameF24 && x.isVisible()) f = (UpdateFrameF24) x;
+		return f;
+	}
+	/** Vero finche' gira un thread della finestra (avanzamento o aggiornamento), atteso fino a 5 secondi. */
+	static boolean threadAttivi() throws InterruptedException {
+		for (int i = 0; i < 50; i++, Thread.sleep(100)) {
+			boolean attivo = false;
+			for (StackTraceElement[] s : Thread.getAllStackTraces().values())
+				for (StackTraceElement e : s) attivo |= e.getClassName().startsWith(UpdateFrameF24.class.getName() + "$");
+			if (!attivo) return false;
+		}
+		return true;
+	}
 
 	@Test
 	void okScaricaInstallaEChiede() throws Exception {
@@ -55,9 +73,7 @@ class UpdateFrameF24Test {
 		});
 		s.start();
 		avanzamento(0, 0);
-		UpdateFrameF24.main(new String[] {"2010", "http://127.0.0.1:" + s.getAddress().getPort() + "/", dir.getPath()});
-		UpdateFrameF24 f = null;
-		for (Frame x : Frame.getFrames()) if (x instanceof UpdateFrameF24 && x.isVisible()) f = (UpdateFrameF24) x;
+		UpdateFrameF24 f = apri("http://127.0.0.1:" + s.getAddress().getPort() + "/");
 		JButton ok = MainWinUNI10Test.trova(f.getContentPane(), JButton.class, "Ok");
 		SwingUtilities.invokeAndWait(ok::doClick);
 		JButton chiudi = MainWinUNI10Test.trova(f.getContentPane(), JButton.class, "Chiudi");
@@ -71,8 +87,29 @@ class UpdateFrameF24Test {
 			assertTrue(chiudi.isEnabled() && !ok.isEnabled());
 			assertEquals(100, MainWinUNI10Test.trova(f.getContentPane(), JProgressBar.class, null).getValue());
 			assertEquals(5000, new File(dir, "lib/F24.txt").length());
+			assertFalse(threadAttivi(), "il thread che segue l'avanzamento finisce con l'aggiornamento");
 		} finally {
-			// il thread che segue l'avanzamento gira finche' la percentuale non supera 100
+			avanzamento(0, 101);
+			s.stop(0);
+			f.dispose();
+		}
+	}
+
+	/** Un aggiornamento non riuscito ferma anche il thread dell'avanzamento; la chiusura dalla barra del titolo libera la finestra. */
+	@Test
+	void nonRiuscitoEChiusura() throws Exception {
+		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+		HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		s.start();
+		avanzamento(0, 0);
+		UpdateFrameF24 f = apri("http://127.0.0.1:" + s.getAddress().getPort() + "/");
+		try {
+			SwingUtilities.invokeAndWait(MainWinUNI10Test.trova(f.getContentPane(), JButton.class, "Ok")::doClick);
+			assertFalse(threadAttivi(), "il thread che segue l'avanzamento finisce anche senza il file");
+			assertTrue(MainWinUNI10Test.trova(f.getContentPane(), LabelComponent.class, null).getText().contains("non è riuscita"));
+			SwingUtilities.invokeAndWait(() -> f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING)));
+			assertFalse(f.isDisplayable());
+		} finally {
 			avanzamento(0, 101);
 			s.stop(0);
 			f.dispose();
