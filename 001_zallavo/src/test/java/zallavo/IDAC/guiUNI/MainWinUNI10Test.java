@@ -176,4 +176,25 @@ class MainWinUNI10Test {
 			App.setWindow(w);
 		});
 	}
+
+	/** In modalita' forum si disabilita il profilo di Impostazioni, non una voce di Aiuto. */
+	@Test @Order(6)
+	void modalitaForumDisabilitaIlProfilo() throws Exception {
+		java.lang.reflect.Field forum = zallavo.IDAC.guiUnico.MainWinUnico.class.getDeclaredField("forum");
+		forum.setAccessible(true);
+		edt(() -> {
+			forum.setBoolean(null, true);
+			try {
+				w.updateMenuItems();
+				assertEquals("Profilo utente...", w.getJMenuBar().getMenu(2).getItem(6).getText());
+				assertFalse(w.getJMenuBar().getMenu(2).getItem(6).isEnabled());
+				for (int i = 0; i < w.getJMenuBar().getMenu(3).getItemCount(); i++)
+					if (w.getJMenuBar().getMenu(3).getItem(i) != null && w.getJMenuBar().getMenu(3).getItem(i).getText().startsWith("Informazioni"))
+						assertTrue(w.getJMenuBar().getMenu(3).getItem(i).isEnabled(), w.getJMenuBar().getMenu(3).getItem(i).getText());
+			} finally {
+				forum.setBoolean(null, false);
+				w.updateMenuItems();
+			}
+		});
+	}
 }

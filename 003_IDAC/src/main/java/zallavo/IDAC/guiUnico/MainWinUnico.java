@@ -164,11 +164,11 @@ public abstract class MainWinUnico extends MainWin {
 	protected JMenu getMenuAiuto() {
 		// The menu indices here, in setMenuState and in updateLightButtons depend on the order in
 		// which initializeMenuBar adds components.
-		return menuBar.getMenu(4);
+		return menuBar.getMenu(3);
 	}
 
 	protected JMenu getMenuImpostazioni() {
-		return menuBar.getMenu(3);
+		return menuBar.getMenu(2);
 	}
 
 	protected String getQuadroHelpText() {
@@ -391,7 +391,7 @@ public abstract class MainWinUnico extends MainWin {
 		//Enabling and disabling single menuitems
 		int FILE = 0,
 			ALLEG = 1;
-        int IMPOST = 3;
+        int IMPOST = 2;
 		// When import is enabled, the File menu items from index 3 onward move down by one, so
 		// menuShift is added to every later index.
 		int menuShift = 0; //non verrà incrementato quando non è attivo il modulo di import
