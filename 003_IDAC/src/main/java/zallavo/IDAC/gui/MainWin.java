@@ -16,6 +16,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -427,6 +428,8 @@ public abstract class MainWin extends JFrame implements ActionListener, ChangeLi
 	public void opApriDichiarazione(String path) {
 		SavedData sd;
 		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(path))) {
+			// Una dichiarazione salvata contiene solo classi del programma, collezioni e gli alberi.
+			in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("zallavo.**;java.lang.*;java.util.*;javax.swing.tree.*;javax.swing.event.*;!*"));
 			sd = (SavedData) in.readObject();
 		} catch (Exception e) {
 			e.printStackTrace();
