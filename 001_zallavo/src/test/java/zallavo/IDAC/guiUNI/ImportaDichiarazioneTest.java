@@ -35,6 +35,7 @@ import zallavo.IDAC.gui.ImportDialog;
 import zallavo.IDAC.gui.NodeObject;
 import zallavo.IDAC.gui.RepArchiviDialog;
 import zallavo.IDAC.struct.App;
+import zallavo.IDAC.struct.Controller;
 import zallavo.IDAC.struct.DataImport;
 import zallavo.IDAC.struct.MainWinWrapper;
 import zallavo.IDAC.struct.ProfiloIntermediario;
@@ -278,5 +279,13 @@ class ImportaDichiarazioneTest {
 	void progressivoModuloDopoLAnnoPrecedente() throws Exception {
 		importa(archivio("u09b.upf", "UNI09", recB(CF1), recDet('C', CF1, "00000001", "RA001001", "100")));
 		assertEquals("B" + CF1 + "00000001", confermaRX().substring(1900, 1925));
+	}
+
+	/** Un'operazione lunga (come l'importazione) che termina con un'eccezione lo dice all'utente. */
+	@Test
+	void operazioneNonRiuscitaSiAnnuncia() throws Exception {
+		Controller.processOperation(w, "getPersistentDataAt", new Object[] {9});
+		for (int i = 0; i < 50 && messaggi.isEmpty(); i++, Thread.sleep(100)) chiudiMessaggi();
+		assertEquals("[Operazione non riuscita: getPersistentDataAt]", messaggi.toString());
 	}
 }

@@ -435,6 +435,7 @@ public abstract class Controller implements ActionListener {
 				op.invoke(target, args);
 			} catch (Exception e) {
 				e.printStackTrace();
+				SwingUtilities.invokeLater(() -> MainWin.showMsgDialog("Operazione non riuscita: " + metodo, "Errore"));
 			} finally {
 				SwingUtilities.invokeLater(() -> App.getWindow().setWaiting(false));
 			}
