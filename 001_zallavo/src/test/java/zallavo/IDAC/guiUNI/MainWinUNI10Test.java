@@ -186,11 +186,12 @@ class MainWinUNI10Test {
 			forum.setBoolean(null, true);
 			try {
 				w.updateMenuItems();
-				assertEquals("Profilo utente...", w.getJMenuBar().getMenu(2).getItem(6).getText());
-				assertFalse(w.getJMenuBar().getMenu(2).getItem(6).isEnabled());
-				for (int i = 0; i < w.getJMenuBar().getMenu(3).getItemCount(); i++)
-					if (w.getJMenuBar().getMenu(3).getItem(i) != null && w.getJMenuBar().getMenu(3).getItem(i).getText().startsWith("Informazioni"))
-						assertTrue(w.getJMenuBar().getMenu(3).getItem(i).isEnabled(), w.getJMenuBar().getMenu(3).getItem(i).getText());
+				javax.swing.JMenuItem profilo = w.getJMenuBar().getMenu(2).getItem(6);
+				assertEquals("Profilo utente...", profilo.getText());
+				assertFalse(profilo.isEnabled());
+				for (java.awt.Component voce : w.getJMenuBar().getMenu(3).getMenuComponents())
+					if (voce instanceof javax.swing.JMenuItem && ((javax.swing.JMenuItem) voce).getText().startsWith("Informazioni"))
+						assertTrue(voce.isEnabled(), ((javax.swing.JMenuItem) voce).getText());
 			} finally {
 				forum.setBoolean(null, false);
 				w.updateMenuItems();

@@ -89,6 +89,7 @@ class UpdateFrameF24Test {
 			assertEquals(5000, new File(dir, "lib/F24.txt").length());
 			assertFalse(threadAttivi(), "il thread che segue l'avanzamento finisce con l'aggiornamento");
 		} finally {
+			// un thread rimasto a girare si ferma comunque, per non pesare sugli altri test
 			avanzamento(0, 101);
 			s.stop(0);
 			f.dispose();
